@@ -1,0 +1,6 @@
+package framework.reznic.net.manager;
+
+public interface IFacebookManagerResponder {
+	
+	void onPosted(boolean success);
+}

@@ -1,0 +1,51 @@
+package framework.reznic.net.view;
+
+public class FPS {
+
+	private int fps;
+	private int frameDelay;
+	private int framePossible;
+	public long startTime;
+	private boolean iterationStarted = false;
+
+	public FPS(int desiredFPS) {
+		setFPS(desiredFPS);
+	}
+
+	public void setFPS(int desiredFPS) {
+		fps = desiredFPS;
+		frameDelay = (1000 / fps);
+		framePossible = 0;
+		iterationStarted = false;
+	}
+
+	public void startIteration() {
+		startTime = System.currentTimeMillis();
+		framePossible += frameDelay;
+		iterationStarted = true;
+	}
+
+	public boolean isFramePossible() {
+		return (framePossible > 0);
+	}
+
+	public void compensate() {
+		if (iterationStarted) {
+			iterationStarted = false;
+			framePossible -= (System.currentTimeMillis() - startTime);
+
+			if (framePossible > 10) {
+				do {
+					long dtm1 = System.currentTimeMillis(); 
+					try { Thread.sleep(10); } catch (Exception e) {} 
+					if (framePossible > 0)
+						framePossible -= (System.currentTimeMillis() - dtm1);
+				} while (framePossible > 10);
+			}
+			else if (framePossible > 0) {
+				try { Thread.sleep(10); } catch (Exception e) {}
+				framePossible -= 10;
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package ixvalia.reznic.net.interfaces;
+
+public interface IFaceBookResponder {
+
+	public void onSessionClosed();
+}

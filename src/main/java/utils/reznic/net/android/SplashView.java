@@ -1,0 +1,124 @@
+package utils.reznic.net.android;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class SplashView extends View implements Runnable{
+	
+	public interface OnSplashFinish {
+		public void onFinish();
+	} 
+
+	private Bitmap splash;
+	private int bgColor = Color.BLACK;
+
+	private boolean running;
+	private int index;
+	private int x;
+	private int y;
+	private ArrayList<Bitmap> images = new ArrayList<Bitmap>();
+	private Paint splashPaint;
+
+	public SplashView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		bgColor = Color.WHITE;
+		splashPaint = new Paint();
+		splashPaint.setAlpha(0);
+		AssetManager assetManager = context.getAssets();
+		try {
+			for (int i = 1; i < 16; i++) {
+				Bitmap b;
+				if (i < 10) {
+					b = BitmapFactory.decodeStream(assetManager
+							.open("splash/sp00" + i + ".png"));
+				} else {
+					b = BitmapFactory.decodeStream(assetManager
+							.open("splash/sp0" + i + ".png"));
+				}
+				images.add(b);
+			}
+			splash = images.get(0);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (!running) {
+			running = true;
+			Thread t = new Thread(this);
+			t.start();
+		}
+		canvas.drawColor(bgColor);
+		if (splash != null) {
+			x = (canvas.getWidth() - splash.getWidth()) / 2;
+			y = (canvas.getHeight() - splash.getHeight()) / 2;
+			canvas.drawBitmap(splash, x, y,splashPaint);
+		}
+	}
+
+	public void run() {
+		try {
+			Thread.sleep(200);
+		} catch (InterruptedException e) {
+		}
+		if (images.isEmpty()) {
+			index = 40;
+		} else {
+			index = -20;
+		}
+		while (index < 40) {
+			if (index < 0) {
+				splashPaint.setAlpha(Math.abs(index+20)*13);
+			} else if (index < 30) {
+				splashPaint.setAlpha(255);
+
+			}else{
+				splashPaint.setAlpha(splashPaint.getAlpha()-25);
+			}
+			if (index >= 0 && index <15) {
+				splash = images.get(index);
+			}
+			index++;
+			inval.sendEmptyMessage(0);
+			try {
+				Thread.sleep(40);
+			} catch (InterruptedException e) {
+			}
+		}
+		splashPaint.setAlpha(0);
+		finish.sendEmptyMessage(0);
+	}
+	
+	Handler inval = new Handler(){
+		public void handleMessage(Message msg) {
+			invalidate();
+		};
+	};
+	
+	Handler finish = new Handler(){
+		public void handleMessage(Message msg) {
+			onSplashFinish.onFinish();
+		};
+	};
+	
+	private OnSplashFinish onSplashFinish;
+
+	public void setOnSplashFinish(OnSplashFinish onSplashFinish) {
+		this.onSplashFinish = onSplashFinish;
+	}
+
+}

@@ -1,0 +1,8 @@
+package utils.reznic.net.interfaces;
+
+public interface IProgressSF {
+
+	void onStartLoading();
+	
+	void onFinishLoading(Object res);
+}
