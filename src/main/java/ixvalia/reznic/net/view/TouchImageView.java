@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import utils.reznic.net.LibGdxLogger;
 
-public class ImageZoomView extends ImageView implements GestureDetector.OnGestureListener {
+public class TouchImageView extends ImageView implements GestureDetector.OnGestureListener {
 
 	private GestureDetector gestureDetector;
 	private int scrollX = 0;
@@ -33,7 +33,9 @@ public class ImageZoomView extends ImageView implements GestureDetector.OnGestur
 	
 	private LibGdxLogger log = new LibGdxLogger(getClass(), true);
 
-	public ImageZoomView(Context context, AttributeSet attrs) {
+	private IOnFling onFlingListener;
+
+	public TouchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if(!isInEditMode()) {
 			gestureDetector = new GestureDetector(this);
@@ -150,7 +152,13 @@ public class ImageZoomView extends ImageView implements GestureDetector.OnGestur
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
+		if(onFlingListener != null)
+			return onFlingListener.onFling(e1, e2, velocityX, velocityY);
 		return true;
+	}
+
+	public void setOnFlingListener(IOnFling listener) {
+		this.onFlingListener = listener;
 	}
 
 	@Override
