@@ -115,6 +115,7 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				showMainView();
+				model.setIndex(0);
 
 				mainView.addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_POPULAR, 0);
 				tracker.trackEvent("other", "popular");
@@ -133,6 +134,7 @@ public class Main extends Activity {
 
 				} else {
 					showMainView();
+					model.setIndex(0);
 
 					mainView.addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_FAVORITES, 0);
 					tracker.trackEvent("other", "favorite");
