@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,19 +20,30 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,11 +56,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
+
+import framework.reznic.net.acra.ACRAMailSender;
 
 import ixvalia.reznic.net.core.Model;
 import ixvalia.reznic.net.utils.DrawablesFromResources;
@@ -281,6 +296,86 @@ public class MainTest {
 			click(buttons[i]);
 			assertEquals(events[i], tracked(tracker).get(tracked(tracker).size() - 1));
 		}
+	}
+
+	@Test
+	public void reportSendsTheFeedbackMail() throws Exception {
+		try (ServerSocket smtp = new ServerSocket(0)) {
+			ACRAMailSender.SMTP_PORT = smtp.getLocalPort();
+			Future<List<String>> mail = Executors.newSingleThreadExecutor().submit(() -> receiveMail(smtp));
+			startServer(3);
+			startMenu();
+			click(R.id.reportBtn);
+			Dialog feedback = feedback("me@example.com", "Me", "Hello there");
+			feedback.findViewById(R.id.feedback_send).performClick();
+			assertTrue(!feedback.isShowing());
+			waitFor(() -> ShadowToast.getLatestToast() != null);
+			assertEquals("Succesful sent", ShadowToast.getTextOfLatestToast());
+			List<String> lines = mail.get(10, TimeUnit.SECONDS);
+			assertTrue(lines.contains("MAIL FROM:<me@example.com>"));
+			assertTrue(lines.contains("RCPT TO:<feedback@reznic.net>"));
+			assertTrue(lines.contains("Subject: Feedback Ixvalia"));
+			String body = String.join("\n", lines);
+			assertTrue(body, body.contains("version: 1.0\nfrom: me@example.com\nname: Me\nmessage: Hello there\n"));
+		}
+	}
+
+	@Test
+	public void reportRefusesBadFieldsAndTellsWhenNoServerTakesTheMail() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			ACRAMailSender.SMTP_PORT = closed.getLocalPort();
+		}
+		startServer(3);
+		startMenu();
+		click(R.id.reportBtn);
+		Dialog feedback = feedback("me@example", "Me", "Hello");
+		feedback.findViewById(R.id.feedback_send).performClick();
+		assertEquals("Enter valid e-mail", ((EditText) feedback.findViewById(R.id.feedback_email)).getError().toString());
+		feedback = feedback("me@example.com", "Me", " ");
+		feedback.findViewById(R.id.feedback_send).performClick();
+		assertEquals("Enter Message", ((EditText) feedback.findViewById(R.id.feedback_message)).getError().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(feedback.isShowing() && ShadowToast.getLatestToast() == null);
+		feedback = feedback("me@example.com", "Me", "Hello");
+		feedback.findViewById(R.id.feedback_send).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Error sending", ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * fills the open feedback dialog
+	 */
+	private static Dialog feedback(String email, String name, String message) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.feedback_email)).setText(email);
+		((EditText) dialog.findViewById(R.id.feedback_name)).setText(name);
+		((EditText) dialog.findViewById(R.id.feedback_message)).setText(message);
+		return dialog;
+	}
+
+	/**
+	 * a loopback SMTP server: takes one mail and returns the lines of the session
+	 */
+	private static List<String> receiveMail(ServerSocket smtp) throws IOException {
+		List<String> lines = new ArrayList<String>();
+		try (Socket client = smtp.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+			Writer out = new OutputStreamWriter(client.getOutputStream(), StandardCharsets.UTF_8);
+			out.write("220 test\r\n");
+			out.flush();
+			boolean data = false;
+			for (String line = in.readLine(); line != null; line = in.readLine()) {
+				lines.add(line);
+				String reply = data ? (line.equals(".") ? "250 taken" : null) : line.startsWith("DATA") ? "354 go on" : line.startsWith("QUIT") ? "221 bye" : "250 ok";
+				data = data ? !line.equals(".") : line.startsWith("DATA");
+				if (reply != null) {
+					out.write(reply + "\r\n");
+					out.flush();
+				}
+				if (line.startsWith("QUIT")) break;
+			}
+		}
+		return lines;
 	}
 
 	private static List<String> tracked(Tracker tracker) {

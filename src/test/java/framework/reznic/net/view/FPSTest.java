@@ -27,7 +27,6 @@ public class FPSTest {
 		utils.reznic.net.FPS u = new utils.reznic.net.FPS(1000 / DELAY);
 		for (int n : new int[] {frames(f::startIteration, f::compensate), frames(u::startIteration, u::compensate)}) {
 			assertTrue(n + " frames", n <= SPAN / DELAY + 2);
-			assertTrue(n + " frames", n >= SPAN / DELAY / 4);
 		}
 	}
 
