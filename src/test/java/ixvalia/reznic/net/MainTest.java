@@ -89,8 +89,7 @@ public class MainTest {
 
 	@Test
 	public void startChecksServerThenShowsCountAndEnablesMenu() throws Exception {
-		startServer(3);
-		startMenu();
+		startMenu(3);
 		assertEquals("3 images", text(R.id.countPicTv));
 	}
 
@@ -113,7 +112,7 @@ public class MainTest {
 		startServer(3);
 		vote("plus/1");
 		prefs().edit().putInt("epicFailsPREFS_INDEX", 1).commit();
-		startMenu();
+		startMenu(3);
 		// random: all pictures from the saved position
 		click(R.id.randomBtn);
 		waitForPicture(2);
@@ -131,10 +130,7 @@ public class MainTest {
 
 	@Test
 	public void flingPagesForwardAndBackUntilTheFirstPicture() throws Exception {
-		startServer(3);
-		startMenu();
-		click(R.id.randomBtn);
-		waitForPicture(1);
+		showAll();
 		fling(true);
 		waitForPicture(2);
 		fling(false);
@@ -145,9 +141,8 @@ public class MainTest {
 
 	@Test
 	public void flingPastAHundredLoadsTheNextHundredThenEnds() throws Exception {
-		startServer(101);
 		prefs().edit().putInt("epicFailsPREFS_INDEX", 99).commit();
-		startMenu();
+		startMenu(101);
 		click(R.id.randomBtn);
 		waitForPicture(2);
 		fling(true);
@@ -158,10 +153,7 @@ public class MainTest {
 
 	@Test
 	public void voteShowsTheNewRankingAndRefusesASecondVote() throws Exception {
-		startServer(3);
-		startMenu();
-		click(R.id.randomBtn);
-		waitForPicture(1);
+		showAll();
 		click(R.id.handup);
 		waitFor(() -> view(R.id.handup).getVisibility() == View.INVISIBLE && !main.mainView.loadManager.hasActiveTasks());
 		assertEquals(View.INVISIBLE, view(R.id.handdown).getVisibility());
@@ -178,10 +170,7 @@ public class MainTest {
 
 	@Test
 	public void favouriteButtonFollowsAndFavoritesShowJustThose() throws Exception {
-		startServer(3);
-		startMenu();
-		click(R.id.randomBtn);
-		waitForPicture(1);
+		showAll();
 		fling(true);
 		waitForPicture(2);
 		click(R.id.add_favor);
@@ -197,10 +186,7 @@ public class MainTest {
 
 	@Test
 	public void pauseAndResumeKeepListPositionFavouritesAndVotes() throws Exception {
-		startServer(3);
-		startMenu();
-		click(R.id.randomBtn);
-		waitForPicture(1);
+		showAll();
 		fling(true);
 		waitForPicture(2);
 		click(R.id.add_favor);
@@ -216,10 +202,7 @@ public class MainTest {
 	@Test
 	public void saveWritesAJpegAndShareOffersIt() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		startServer(3);
-		startMenu();
-		click(R.id.randomBtn);
-		waitForPicture(1);
+		showAll();
 		click(R.id.saveBtn);
 		assertEquals("Picture saved", ShadowToast.getTextOfLatestToast());
 		byte[] saved = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ixvalia/1.jpg").toPath());
@@ -235,10 +218,7 @@ public class MainTest {
 
 	@Test
 	public void popupMenuItemSwitchesTheList() throws Exception {
-		startServer(3);
-		startMenu();
-		click(R.id.randomBtn);
-		waitForPicture(1);
+		showAll();
 		click(R.id.showMenuBtn);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
@@ -253,8 +233,7 @@ public class MainTest {
 
 	@Test
 	public void aboutSurvivesPauseAndBackLeadsToTheExitQuestion() throws Exception {
-		startServer(3);
-		startMenu();
+		startMenu(3);
 		click(R.id.aboutBtn);
 		assertEquals("Ixvalia v1.0\n\nFunny pictures from the server, new every day.", dialogMessage());
 		controller.pause().stop().restart().resume();
@@ -286,8 +265,7 @@ public class MainTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(adblock);
 		Tracker tracker = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).getTracker(RuntimeEnvironment.getApplication().getString(R.string.ga_trackingId));
 		tracker.hits.clear();
-		startServer(3);
-		startMenu();
+		startMenu(3);
 		assertTrue(tracked(tracker).contains("ads/adblock"));
 		int[] buttons = { R.id.newPicsBtn, R.id.popularPicsBtn, R.id.randomBtn, R.id.aboutBtn, R.id.reportBtn };
 		String[] events = { "other/new", "other/popular", "other/random", "other/about", "other/report" };
@@ -303,8 +281,7 @@ public class MainTest {
 		try (ServerSocket smtp = new ServerSocket(0)) {
 			ACRAMailSender.SMTP_PORT = smtp.getLocalPort();
 			Future<List<String>> mail = Executors.newSingleThreadExecutor().submit(() -> receiveMail(smtp));
-			startServer(3);
-			startMenu();
+			startMenu(3);
 			click(R.id.reportBtn);
 			Dialog feedback = feedback("me@example.com", "Me", "Hello there");
 			feedback.findViewById(R.id.feedback_send).performClick();
@@ -325,8 +302,7 @@ public class MainTest {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			ACRAMailSender.SMTP_PORT = closed.getLocalPort();
 		}
-		startServer(3);
-		startMenu();
+		startMenu(3);
 		click(R.id.reportBtn);
 		Dialog feedback = feedback("me@example", "Me", "Hello");
 		feedback.findViewById(R.id.feedback_send).performClick();
@@ -424,9 +400,19 @@ public class MainTest {
 		main = controller.get();
 	}
 
-	private void startMenu() throws Exception {
+	private void startMenu(int pictures) throws Exception {
+		if (server == null) startServer(pictures);
 		startMain();
 		waitFor(() -> view(R.id.newPicsBtn).isEnabled());
+	}
+
+	/**
+	 * all pictures from the first
+	 */
+	private void showAll() throws Exception {
+		startMenu(3);
+		click(R.id.randomBtn);
+		waitForPicture(1);
 	}
 
 	private View view(int id) {

@@ -1,6 +1,5 @@
 package framework.reznic.net.utils;
 
-import static framework.reznic.net.utils.AbstractUtilsAPI.indexOf;
 import static framework.reznic.net.utils.ConstantsAPI.DATA_FINISH;
 import static framework.reznic.net.utils.ConstantsAPI.DATA_START;
 import static framework.reznic.net.utils.DateUtils.MILIS_PER_DAY;
@@ -11,24 +10,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.nio.ByteBuffer;
+import java.util.function.LongFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Both twins: framework.reznic.net.utils and utils.reznic.net. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsAPITest {
+
+	interface IndexOf {
+		int of(byte[] data, byte[] pattern, int from);
+	}
 
 	@Test
 	public void indexOfFindsPattern() {
 		byte[] data = "xx{sta}ab{end}{sta}".getBytes();
-		assertEquals(2, indexOf(data, DATA_START));
-		assertEquals(14, indexOf(data, DATA_START, 3));
-		assertEquals(9, indexOf(data, DATA_FINISH));
-		assertEquals(1, indexOf("aaab".getBytes(), "aab".getBytes()));
-		assertEquals(-1, indexOf("{st{sta".getBytes(), DATA_START));
-		assertEquals(-1, indexOf(data, DATA_START, 15));
-		assertEquals(-1, indexOf(null, DATA_START));
+		for (IndexOf indexOf : new IndexOf[] { AbstractUtilsAPI::indexOf, utils.reznic.net.Utils::indexOf }) {
+			assertEquals(2, indexOf.of(data, DATA_START, 0));
+			assertEquals(14, indexOf.of(data, DATA_START, 3));
+			assertEquals(9, indexOf.of(data, DATA_FINISH, 0));
+			assertEquals(1, indexOf.of("aaab".getBytes(), "aab".getBytes(), 0));
+			assertEquals(-1, indexOf.of("{st{sta".getBytes(), DATA_START, 0));
+			assertEquals(-1, indexOf.of(data, DATA_START, 15));
+			assertEquals(-1, indexOf.of(null, DATA_START, 0));
+		}
 	}
 
 	@Test
@@ -43,10 +50,13 @@ public class UtilsAPITest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void formatsDateDiffs() {
-		assertEquals("00 day 00:00:00", DateUtils.getDateDiffs(5999, 5000));
-		assertEquals("01 day 02:03:04", DateUtils.getDateDiffs(MILIS_PER_DAY + 2 * MILIS_PER_HOUR + 3 * MILIS_PER_MIN + 4 * MILIS_PER_SEC + 999, 0));
-		assertEquals("09 day 23:59:59", DateUtils.formatDataDiffs(10 * MILIS_PER_DAY - 1));
-		assertEquals("10 days 00:00:00", DateUtils.formatDataDiffs(10 * MILIS_PER_DAY));
+		for (LongFunction<String> format : new LongFunction[] { DateUtils::formatDataDiffs, utils.reznic.net.DateUtils::formatDataDiffs }) {
+			assertEquals("00 day 00:00:00", format.apply(999));
+			assertEquals("01 day 02:03:04", format.apply(MILIS_PER_DAY + 2 * MILIS_PER_HOUR + 3 * MILIS_PER_MIN + 4 * MILIS_PER_SEC + 999));
+			assertEquals("09 day 23:59:59", format.apply(10 * MILIS_PER_DAY - 1));
+			assertEquals("10 days 00:00:00", format.apply(10 * MILIS_PER_DAY));
+		}
 	}
 }
