@@ -117,11 +117,11 @@ public class MainTest {
 		click(R.id.randomBtn);
 		waitForPicture(2);
 		main.showMenuView();
-		click(R.id.newPicsBtn);
-		waitForPicture(3);
-		main.showMenuView();
 		click(R.id.popularPicsBtn);
 		waitForPicture(1);
+		main.showMenuView();
+		click(R.id.newPicsBtn);
+		waitForPicture(3);
 		main.showMenuView();
 		click(R.id.favoritesPicsBtn);
 		assertEquals("No favorites yet", ShadowToast.getTextOfLatestToast());

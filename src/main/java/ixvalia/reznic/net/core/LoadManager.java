@@ -24,7 +24,7 @@ public class LoadManager extends Thread {
 		}
 	}
 	
-	private synchronized void remove(){
+	private void remove(){
 		ArrayList<Loader> del = new ArrayList<Loader>();
 		for (Loader loader : all) {
 			if(loader.getStatus() == AsyncTask.Status.FINISHED)
