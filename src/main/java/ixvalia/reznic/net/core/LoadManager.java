@@ -24,7 +24,7 @@ public class LoadManager extends Thread {
 		}
 	}
 	
-	private void remove(){
+	private synchronized void remove(){
 		ArrayList<Loader> del = new ArrayList<Loader>();
 		for (Loader loader : all) {
 			if(loader.getStatus() == AsyncTask.Status.FINISHED)
@@ -62,7 +62,7 @@ public class LoadManager extends Thread {
 		}
 	}
 	
-	public void stopThread() {
+	public synchronized void stopThread() {
 		running = false;
 		for(Loader ld: all) {
 			if(ld.getStatus() != AsyncTask.Status.FINISHED) {
