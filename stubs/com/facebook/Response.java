@@ -14,9 +14,4 @@ public class Response {
 	public FacebookException getError() {
 		return error;
 	}
-
-	@Override
-	public String toString() {
-		return "Response[error=" + error + "]";
-	}
 }

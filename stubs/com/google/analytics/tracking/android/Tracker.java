@@ -17,10 +17,6 @@ public class Tracker {
 		fields.put(key, value);
 	}
 
-	public synchronized String get(String key) {
-		return fields.get(key);
-	}
-
 	/**
 	 * keeps the hit merged over the tracker's fields
 	 */
