@@ -69,14 +69,15 @@ public final class LibraryHelper {
 		}
 	}
 
-	/** Runs the main looper until the condition holds or 20 s pass. */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	/** Runs the main looper until the condition holds or 20 s pass; whether it holds. */
+	public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) return;
+			if (condition.getAsBoolean()) return true;
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
+		return false;
 	}
 
 	/** Press and release at (x, y); true when the touched object took the release. */

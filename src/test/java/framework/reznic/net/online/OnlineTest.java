@@ -1,5 +1,6 @@
 package framework.reznic.net.online;
 
+import static framework.reznic.net.LibraryHelper.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.os.Looper;
 
 import framework.reznic.net.AbstractOnlineActivity;
 import framework.reznic.net.module.AbstractModule;
@@ -25,7 +25,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,14 +156,5 @@ public class OnlineTest {
 		int c;
 		while (!b.toString("ISO-8859-1").endsWith("{end}") && (c = in.read()) >= 0) b.write(c);
 		return b.toByteArray();
-	}
-
-	private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		return condition.getAsBoolean();
 	}
 }
