@@ -607,11 +607,11 @@ public class MainView implements Response, IOnFling {
 
 	private void showNext() {
 		if (!model.canLoadNext()) {
-			model.setIndex(0);
-			model.setCurrentInterval(model.getCurrentInterval() + 100);
-			if (model.getCurrentInterval() >= Constants.PICTURES_COUNT) {
+			if (model.getCurrentInterval() + 100 >= Constants.PICTURES_COUNT) {
 				main.showAlertDialog(Constants.DIALOG_TYPE.END_OF_IMAGES);
 			} else {
+				model.setIndex(0);
+				model.setCurrentInterval(model.getCurrentInterval() + 100);
 				addRequestToQueue(model.activeRequest, model.getCurrentInterval());
 			}
 		} else {
@@ -630,9 +630,9 @@ public class MainView implements Response, IOnFling {
 
 	private void showPrevious() {
 		if (model.getIndex() == 0) {
-			model.setCurrentInterval(model.getCurrentInterval() - 100);
 			if (model.getCurrentInterval() > 0) {
-				model.setIndex(0);
+				model.setCurrentInterval(model.getCurrentInterval() - 100);
+				model.setIndex(99);
 				addRequestToQueue(model.activeRequest, model.getCurrentInterval());
 			} else {
 				main.showAlertDialog(Constants.DIALOG_TYPE.FIRST_IMAGE);
@@ -698,10 +698,12 @@ public class MainView implements Response, IOnFling {
 					break;
 
 				case ID_TOP:
+					model.setIndex(0);
 					addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_POPULAR, 0);
 					startHidingMenu();
 					break;
 				case ID_FAV:
+					model.setIndex(0);
 					addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_FAVORITES, 0);
 					startHidingMenu();
 					break;

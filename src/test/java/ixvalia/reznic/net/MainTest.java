@@ -141,14 +141,21 @@ public class MainTest {
 
 	@Test
 	public void flingPastAHundredLoadsTheNextHundredThenEnds() throws Exception {
-		prefs().edit().putInt("epicFailsPREFS_INDEX", 99).commit();
+		// from the 101st picture: back to the 100th, on past the hundred, then the end
+		prefs().edit().putInt("epicFailsPREFS_INTERVAL", 100).commit();
 		startMenu(101);
 		click(R.id.randomBtn);
+		waitForPicture(3);
+		fling(false);
 		waitForPicture(2);
 		fling(true);
 		waitForPicture(3);
 		fling(true);
 		assertEquals("There are no more pictures. Show them from the beginning?", dialogMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitForPicture(3);
+		assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -218,17 +225,28 @@ public class MainTest {
 
 	@Test
 	public void popupMenuItemSwitchesTheList() throws Exception {
+		startServer(3);
+		vote("plus/1");
 		showAll();
+		fling(true);
+		waitForPicture(2);
+		// the most voted first, whatever the position in the list before
+		popupItem("Top");
+		waitForPicture(1);
+		popupItem("New");
+		waitForPicture(3);
+	}
+
+	private void popupItem(String title) {
 		click(R.id.showMenuBtn);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		ViewGroup tracks = (ViewGroup) popup.getContentView().findViewById(R.id.tracks);
 		for (int i = 0; i < tracks.getChildCount(); i++) {
 			View item = tracks.getChildAt(i);
-			if ("New".equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) item.performClick();
+			if (title.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) item.performClick();
 		}
 		assertTrue(!popup.isShowing());
-		waitForPicture(3);
 	}
 
 	@Test
