@@ -3,8 +3,11 @@ package framework.reznic.net;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
+import framework.reznic.net.module.AbstractModule;
 import framework.reznic.net.online.ManagerNIO;
 import framework.reznic.net.utils.AbstractUtilsAPI;
 import framework.reznic.net.utils.ConstantsAPI;
@@ -33,8 +36,24 @@ public abstract class AbstractOnlineActivity extends Activity {
 
 	public void tryToConnect() {
 		dismissProgressDialog();
-		progressDialog = ProgressDialog.show(this, StringsFromResourceAPI.TITLE_SERVICE, getString(R.string.wait));
+		progressDialog = ProgressDialog.show(this, StringsFromResourceAPI.TITLE_SERVICE, getString(R.string.wait), false, true, new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				if (managerNIO.getModule() != null) managerNIO.getModule().onProgressDialogCancel();
+			}
+		});
 		managerNIO.connect();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		AbstractModule module = managerNIO.getModule();
+		return (module != null && module.onKeyDown(keyCode, event)) || super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		managerNIO.onStop();
+		super.onDestroy();
 	}
 
 	/**

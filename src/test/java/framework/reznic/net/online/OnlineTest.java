@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.view.KeyEvent;
 
 import framework.reznic.net.AbstractOnlineActivity;
 import framework.reznic.net.module.AbstractModule;
@@ -32,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
@@ -50,9 +53,13 @@ public class OnlineTest {
 	static class Module extends AbstractModule {
 		ServerDataModel model;
 		final List<byte[]> received = new CopyOnWriteArrayList<byte[]>();
+		int keys, cancels;
+		boolean stopped;
 
 		public AbstractModule onStart(ServerDataModel dataModel) { model = dataModel; return this; }
-		public void onStop() {}
+		public void onStop() { stopped = true; }
+		public boolean onKeyDown(int keyCode, KeyEvent event) { return keyCode == KeyEvent.KEYCODE_BACK && ++keys > 0; }
+		public void onProgressDialogCancel() { cancels++; }
 		public void connected(ServerDataModel dataModel) {}
 		public void sendDataToServer(byte command) { model.addMessage(getSystemBytes(command), "{\"mv\":7}"); }
 		public boolean isOnline() { return true; }
@@ -64,6 +71,7 @@ public class OnlineTest {
 	}
 
 	private ServerSocket server;
+	private ActivityController<Game> controller;
 	private Game game;
 
 	@Before
@@ -71,7 +79,8 @@ public class OnlineTest {
 		ChatModel.getInstance().clear();
 		ConstantsAPI.SERVER_IP = "127.0.0.1";
 		listen();
-		game = Robolectric.buildActivity(Game.class).setup().get();
+		controller = Robolectric.buildActivity(Game.class).setup();
+		game = controller.get();
 	}
 
 	@After
@@ -114,6 +123,25 @@ public class OnlineTest {
 		out.write(frame(new byte[] { 5, 0, 0, 0, 0 }, "{\"mgt\":\"News\",\"mg\":\"Server restarts soon\"}"));
 		assertDialog(null, "News", "Server restarts soon");
 		assertEquals(1, module.received.size());
+	}
+
+	@Test
+	public void moduleTakesBackAndTheProgressCancelAndStopsWithTheGame() throws Exception {
+		Module module = new Module();
+		ManagerNIO.getInstance().setModule(module);
+		Socket peer = server.accept();
+		peer.setSoTimeout(10000);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		assertTrue(waitFor(() -> module.cancels == 1));
+
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, module.keys);
+		assertTrue(!game.isFinishing());
+
+		controller.pause().stop().destroy();
+		assertTrue(module.stopped);
+		assertEquals(-1, peer.getInputStream().read());
 	}
 
 	@Test
