@@ -40,10 +40,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
+import framework.reznic.net.LibraryHelper;
 import framework.reznic.net.acra.ACRAMailSender;
 
 import ixvalia.reznic.net.core.Model;
@@ -472,12 +473,7 @@ public class MainTest {
 		image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 200, 0));
 	}
 
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	private static void waitFor(BooleanSupplier condition) throws Exception {
+		assertTrue("timed out", LibraryHelper.waitFor(condition));
 	}
 }
