@@ -104,7 +104,9 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				showMainView();
+				model.activeRequest = Loader.REQUEST_TYPE.REQUEST_NEW_PICS;
 				model.setIndex(0);
+				model.setCurrentInterval(0);
 				
 				mainView.addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_NEW_PICS, 0);
 				tracker.trackEvent("other", "new");
@@ -115,7 +117,9 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				showMainView();
+				model.activeRequest = Loader.REQUEST_TYPE.REQUEST_POPULAR;
 				model.setIndex(0);
+				model.setCurrentInterval(0);
 
 				mainView.addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_POPULAR, 0);
 				tracker.trackEvent("other", "popular");
@@ -134,7 +138,9 @@ public class Main extends Activity {
 
 				} else {
 					showMainView();
+					model.activeRequest = Loader.REQUEST_TYPE.REQUEST_FAVORITES;
 					model.setIndex(0);
+					model.setCurrentInterval(0);
 
 					mainView.addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_FAVORITES, 0);
 					tracker.trackEvent("other", "favorite");
@@ -233,6 +239,9 @@ public class Main extends Activity {
 		log.d(".onResume()");
 		
 		instance = this;
+		if (!wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
 		StringsFromResources.initStrings(instance);
 		DrawablesFromResources.initDrawables(instance);
 
@@ -362,6 +371,7 @@ public class Main extends Activity {
 				}
 			} else {
 				showAlertDialog(Constants.DIALOG_TYPE.EXIT);
+				return true;
 			}
 		}
 		return false;
@@ -613,6 +623,7 @@ public class Main extends Activity {
 
 					break;
 
+				case NO_SD_CARD:
 				case SAVE_BITMAP:
 
 					builder.setMessage(getString(R.string.error_save_bitmap)).setNeutralButton("OK", new DialogInterface.OnClickListener() {
@@ -707,10 +718,15 @@ public class Main extends Activity {
 					String contentPath = MediaStore.Images.Media.insertImage(getContentResolver(), uri.getPath(), "file_" + model.getImageID(), "file desc");
 
 					// share picture
-					shareOptions(Uri.parse(contentPath));
+					if (contentPath == null) {
+						showError(ERROR_TYPE.SAVE_BITMAP);
+					} else {
+						shareOptions(Uri.parse(contentPath));
+					}
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					showError(ERROR_TYPE.SAVE_BITMAP);
 				}
 			}
 			currentEvent = 0;

@@ -414,7 +414,7 @@ public class MainView implements Response, IOnFling {
 			});
 		} else {
 			log.w("MenuView.setImage(Bitmap bitmap)>>> bitmap or imageView is null");
-			return true;
+			return false;
 		}
 	}
 
@@ -502,7 +502,7 @@ public class MainView implements Response, IOnFling {
 				}
 
 				if (voteResult.equals("OK")) {
-					model.addToRated(model.getCurrentPicture().id);
+					model.addToRated(loadResult.getRequest().getImageID());
 					main.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -698,12 +698,16 @@ public class MainView implements Response, IOnFling {
 					break;
 
 				case ID_TOP:
+					model.activeRequest = Loader.REQUEST_TYPE.REQUEST_POPULAR;
 					model.setIndex(0);
+					model.setCurrentInterval(0);
 					addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_POPULAR, 0);
 					startHidingMenu();
 					break;
 				case ID_FAV:
+					model.activeRequest = Loader.REQUEST_TYPE.REQUEST_FAVORITES;
 					model.setIndex(0);
+					model.setCurrentInterval(0);
 					addRequestToQueue(Loader.REQUEST_TYPE.REQUEST_FAVORITES, 0);
 					startHidingMenu();
 					break;

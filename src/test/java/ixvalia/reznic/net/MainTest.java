@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.ServerSocket;
@@ -222,6 +225,20 @@ public class MainTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("image/jpeg", share.getType());
 		assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+		// a media store that can't write the third picture: share tells so
+		shadowOf(main.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 3), new OutputStream() {
+			@Override
+			public void write(int b) {
+			}
+
+			@Override
+			public void close() throws IOException {
+				throw new IOException("No space left on device");
+			}
+		});
+		click(R.id.shareBtn);
+		assertEquals("Can't save the picture", dialogMessage());
+		assertTrue(shadowOf(main).getNextStartedActivity() == null);
 	}
 
 	@Test
@@ -235,6 +252,25 @@ public class MainTest {
 		popupItem("Top");
 		waitForPicture(1);
 		popupItem("New");
+		waitForPicture(3);
+	}
+
+	@Test
+	public void popupTopStartsAtItsFirstHundredAndAllKeepsItsPlace() throws Exception {
+		// all pictures from the 101st, the 100th voted to the top
+		prefs().edit().putInt("epicFailsPREFS_INTERVAL", 100).commit();
+		startServer(101);
+		vote("plus/100");
+		startMenu(101);
+		click(R.id.randomBtn);
+		waitForPicture(3);
+		popupItem("Top");
+		waitForPicture(2);
+		fling(false);
+		assertEquals("This is the first picture", dialogMessage());
+		fling(true);
+		waitForPicture(1);
+		popupItem("All");
 		waitForPicture(3);
 	}
 

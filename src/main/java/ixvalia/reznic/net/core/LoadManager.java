@@ -47,11 +47,13 @@ public class LoadManager extends Thread {
 	public void run() {
 		while(running) {
 			remove();
-			if(!all.isEmpty()) {
-				Loader activeTask = all.get(0);
-				if(activeTask != null) {
-					if(activeTask.getStatus() == AsyncTask.Status.PENDING) {
-						activeTask.start();
+			synchronized (this) {
+				if(!all.isEmpty()) {
+					Loader activeTask = all.get(0);
+					if(activeTask != null) {
+						if(activeTask.getStatus() == AsyncTask.Status.PENDING) {
+							activeTask.start();
+						}
 					}
 				}
 			}

@@ -178,21 +178,27 @@ public class Loader extends AsyncTask<LoadRequest, Integer, ArrayList<LoadResult
 	 }
 	
 	private byte[] requestServer(final String path) throws IOException {
-		onProgressUpdate(10);
+		publishProgress(10);
 		final URL url = new URL(path);
         final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
         conn.setConnectTimeout(Loader.TIME_OUT);
         conn.setDoInput(true);
         conn.setRequestProperty("Connection", "close");
         conn.connect();
-        onProgressUpdate(20);
+        publishProgress(20);
         final InputStream in = new BufferedInputStream(conn.getInputStream(), IO_BUFFER_SIZE);
-        onProgressUpdate(40);
+        publishProgress(40);
         final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
     	final BufferedOutputStream out = new BufferedOutputStream(dataStream, IO_BUFFER_SIZE);
-    	onProgressUpdate(60);
-    	Loader.copy(in, out);
-    	onProgressUpdate(70);
+    	publishProgress(60);
+    	try {
+    		Loader.copy(in, out);
+    	} catch (IOException e) {
+    		in.close();
+    		conn.disconnect();
+    		throw e;
+    	}
+    	publishProgress(70);
     	out.flush();
         if (in != null) {
             try { 
@@ -205,10 +211,10 @@ public class Loader extends AsyncTask<LoadRequest, Integer, ArrayList<LoadResult
             conn.disconnect();
         }
         
-        onProgressUpdate(80);
+        publishProgress(80);
         final byte[] data = dataStream.toByteArray();
         System.gc(); 
-        onProgressUpdate(90);
+        publishProgress(90);
                 
         return data;
 	}

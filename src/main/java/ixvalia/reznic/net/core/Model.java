@@ -83,7 +83,7 @@ public class Model {
 	
 	public void setIndex(int value) {
 		currentIndex = value;
-		if(activeRequest != null && activeRequest != Loader.REQUEST_TYPE.REQUEST_ALL_IMAGES)
+		if(activeRequest != null && activeRequest == Loader.REQUEST_TYPE.REQUEST_ALL_IMAGES)
 			allImagesIndex = currentIndex;
 	}
 	

@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import framework.reznic.net.LibraryHelper;
+
 import ixvalia.reznic.net.core.Loader.REQUEST_TYPE;
+import ixvalia.reznic.net.interfaces.Response;
 import ixvalia.reznic.net.objects.LoadRequest;
+import ixvalia.reznic.net.objects.LoadResult;
 import ixvalia.reznic.net.objects.Picture;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +103,25 @@ public class ModelTest {
 		assertEquals(3, manager.getAllTaskCount());
 		manager.stopThread();
 		assertFalse(manager.hasActiveTasks());
+	}
+
+	@Test
+	public void loaderReportsProgressOnTheMainThread() throws Exception {
+		try (LibraryHelper.Server server = new LibraryHelper.Server("/p.jpg", "picture")) {
+			Thread main = Thread.currentThread();
+			List<Integer> progress = new CopyOnWriteArrayList<Integer>();
+			List<LoadResult> results = new ArrayList<LoadResult>();
+			new Loader(new Response() {
+				public void onResult(ArrayList<LoadResult> result) { results.addAll(result); }
+				public void onTaskStart(REQUEST_TYPE type) {}
+				public void onTaskFinish() {}
+				// negative when called off the main thread
+				public void onTaskProgressUpdate(int percent) { progress.add(Thread.currentThread() == main ? percent : -percent); }
+			}).start(new LoadRequest(0, server.url("/p.jpg"), REQUEST_TYPE.REQUEST_BITMAP));
+			assertTrue(LibraryHelper.waitFor(() -> !results.isEmpty()));
+			assertEquals("picture", new String(results.get(0).getData()));
+			assertEquals(Arrays.asList(10, 20, 40, 60, 70, 80, 90, 100), progress);
+		}
 	}
 
 	private static Loader loader(REQUEST_TYPE type, int imageId) {

@@ -45,12 +45,13 @@ public class HttpManager extends AsyncTask<String, Void, ArrayList<PingUrlObject
 		for(String url: params) {
 			PingUrlObject p = new PingUrlObject(url);
 			String countUrl = url + StringsFromResources.APP_NAME_SERVER + "/count";
+			HttpClient myClient = null;
 			try {
 				HttpParams httpParameters = new BasicHttpParams();
 				// Set the timeout in milliseconds until a connection is established.
 				// The default value is zero, that means the timeout is not used.
 	        	HttpConnectionParams.setConnectionTimeout(httpParameters, WAITING_TIME);
-				HttpClient myClient = new DefaultHttpClient(httpParameters);
+				myClient = new DefaultHttpClient(httpParameters);
 	            HttpGet myConnection = new HttpGet();
 	            myConnection.setURI(new URI(countUrl));
 	            long time = System.currentTimeMillis();
@@ -60,12 +61,14 @@ public class HttpManager extends AsyncTask<String, Void, ArrayList<PingUrlObject
 	            	String jsonToParse = EntityUtils.toString(httpResp.getEntity());
 	            	p.setCount(JsonManager.getInstance().initPicturesCountFromJSON(jsonToParse));
 	            	result.add(p);
-	            } else {
-	            	myClient.getConnectionManager().shutdown();
 	            }
 			} catch (Exception e) {
 				e.printStackTrace();
 				log.e("url[" + url + "] error[" + e.getMessage() + "]");
+			} finally {
+				if (myClient != null) {
+					myClient.getConnectionManager().shutdown();
+				}
 			}
 		}
 		return result;
