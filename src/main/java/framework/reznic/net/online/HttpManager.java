@@ -51,9 +51,10 @@ try {
 	
 	int numBytes = 0;
 	
-	while (true) {
+	while (System.currentTimeMillis() - startTime < WAITING_TIME) {
 		reader.clear();
 		numBytes = channel.read(reader);
+		if (numBytes < 0) break; // сервер закрыл соединение
 		if (numBytes > 0) {
 			long ping = System.currentTimeMillis() - startTime;
 			reader.flip();
@@ -66,7 +67,7 @@ try {
 			ipa.setPing(ping);
 			
 			result.add(ipa);
-			return result;
+			break;
 		}
 		Thread.sleep(10);
 	}

@@ -139,7 +139,7 @@ public class ManagerNIO implements IModuleResponder {
     			break;
     		default:
 				if(pool.isEmpty()){
-					if(module.onReceiveData(data) == false) pool.add(data);
+					if(module == null || module.onReceiveData(data) == false) pool.add(data);
 				}else{
 					pool.add(data);
 				}

@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -126,6 +127,22 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void dataBeforeAModuleWaitsForIt() throws Exception {
+		game.tryToConnect();
+		Socket peer = server.accept();
+		assertTrue(waitFor(() -> game.connects == 1));
+		OutputStream out = peer.getOutputStream();
+		out.write(frame(new byte[] { ConstantsAPI.MODULE_DOMINO, ConstantsAPI.ACTION_GAME_START, 0, 0, 0 }, "{\"mv\":3}"));
+		out.write(frame(new byte[] { 6, ConstantsAPI.ACTION_CHAT_MESSAGE_RECEIVE, 0, 0, 0 }, "{\"na\":\"Bob\",\"da\":1,\"mg\":\"hi\"}"));
+		assertTrue(waitFor(() -> ChatModel.getInstance().getMessages().size() == 1));
+
+		Module module = new Module();
+		ManagerNIO.getInstance().setModule(module);
+		assertTrue(waitFor(() -> module.received.size() == 1));
+		assertEquals(ConstantsAPI.ACTION_GAME_START, module.received.get(0)[1]);
+	}
+
+	@Test
 	public void moduleTakesBackAndTheProgressCancelAndStopsWithTheGame() throws Exception {
 		Module module = new Module();
 		ManagerNIO.getInstance().setModule(module);
@@ -154,6 +171,30 @@ public class OnlineTest {
 		game.tryToConnect();
 		server.accept().close();
 		assertDialog(refused, "Error", "The server is down, try later");
+	}
+
+	@Test
+	public void pingPassesServersThatCloseOrNeverAnswer() throws Exception {
+		try (ServerSocket closing = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				ServerSocket answering = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try {
+					closing.accept().shutdownOutput();
+					Socket peer = answering.accept();
+					peer.getInputStream().read(new byte[4]);
+					peer.getOutputStream().write("ok".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			List<HttpManager.IpPort> found = new CopyOnWriteArrayList<HttpManager.IpPort>();
+			new HttpManager(new String[] { "127.0.0.1:" + closing.getLocalPort(), "127.0.0.1:" + server.getLocalPort(),
+					"127.0.0.1:" + answering.getLocalPort() }, new HttpManager.Response() {
+				public void onFinish(HttpManager.IpPort ipa) { found.add(ipa); }
+				public void onFinish2(ArrayList<HttpManager.IpPort> urls) {}
+			});
+			assertTrue(waitFor(() -> found.size() == 1));
+			assertEquals(answering.getLocalPort(), found.get(0).getPort());
+		}
 	}
 
 	/** waits for an alert dialog newer than before (the progress dialog aside) and checks what it shows */
