@@ -83,12 +83,12 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
 			AbstractUtilsAPI.logE(getClass(), e , "ClientNIO.doInBackground() SocketTimeOut ClientNIO");
-			running = false;
+			closeChannel();
 			return RETURN_NO_INTERNET;
 		} catch (IOException e) {
 			e.printStackTrace();
 			AbstractUtilsAPI.logE(getClass(), e , "ClientNIO.doInBackground() Exception ClientNIO");
-			running = false;
+			closeChannel();
 			return RETURN_NO_INTERNET;
 		} 
 

@@ -12,6 +12,7 @@ public class ServerDataModel {
 	public void addMessage(byte[] data){
 		if(data==null || data.length==0){
 			AbstractUtilsAPI.logE(getClass(), "ServerDataModel.addMessage(null)");
+			return;
 		}
 		ByteBuffer buf = ByteBuffer.wrap(data);
 		queue.add(buf);
