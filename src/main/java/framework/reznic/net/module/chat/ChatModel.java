@@ -31,7 +31,7 @@ public class ChatModel {
 	}
 	
 	public void addMessage(MessageObject msObj) {
-		if (messages.size() > MAX_CHAT_MESSAGE) {
+		if (messages.size() >= MAX_CHAT_MESSAGE) {
 			messages.remove(0);
 		}
 		msObj.setDate(System.currentTimeMillis());

@@ -58,8 +58,8 @@ public class ChatTest {
 		ChatModel chat = ChatModel.getInstance();
 		for (int i = 0; i < 40; i++) chat.addMessage(new MessageObject("m" + i, "Bob"));
 		List<MessageObject> messages = chat.getMessages();
-		assertEquals(31, messages.size());
-		assertEquals("m9", messages.get(0).getMessage());
-		assertEquals("m39", messages.get(30).getMessage());
+		assertEquals(30, messages.size());
+		assertEquals("m10", messages.get(0).getMessage());
+		assertEquals("m39", messages.get(29).getMessage());
 	}
 }
