@@ -34,6 +34,7 @@ public class FacebookManager {
 	private static final List<String> PERMISSIONS = Arrays.asList(new String[] {"publish_actions"});
 	private LibGdxLogger log = new LibGdxLogger(getClass(), true);
 	private CopyOnWriteArrayList<FacebookEvent> postQueue = new CopyOnWriteArrayList<FacebookEvent>();
+	private CopyOnWriteArrayList<FacebookEvent> sending = new CopyOnWriteArrayList<FacebookEvent>(); // sent, no answer yet
 	private Session session = null;
 	private IFacebookManagerResponder responder = null;
 
@@ -93,6 +94,7 @@ public class FacebookManager {
 	private void check(){
 		if(!postQueue.isEmpty()){
 			for(FacebookEvent ev : postQueue){
+				if(sending.contains(ev)) continue;
 				switch (ev.getAction()) {
 					case POST_WALL:
 						post(ev);
@@ -122,6 +124,7 @@ public class FacebookManager {
 						public void onCompleted(Response response) {
 							log.d("onCompleted"+response.toString());
 							boolean success = response.getError() == null;
+							sending.remove(message);
 							if(success){
 								postQueue.remove(message);
 							}
@@ -141,6 +144,7 @@ public class FacebookManager {
 						}
 					}
 			);
+			sending.add(message);
 			request.executeAsync();
 		}
 	}
@@ -161,15 +165,17 @@ public class FacebookManager {
 			@Override
 			public void onComplete(Bundle values, FacebookException error) {
 				log.d("onComplete "+values);
+				sending.remove(event);
 				if (error != null) {
 					if (!(error instanceof FacebookOperationCanceledException)) {
 						Toast.makeText(activity, "Error " + error.getMessage(), Toast.LENGTH_SHORT).show();
-					}
+					} else postQueue.remove(event);
 				} else {
 					postQueue.remove(event);
 				}
 			}
 		}).build();
+		sending.add(event);
 		Window dialog_window = dialog.getWindow();
 		dialog_window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.show();

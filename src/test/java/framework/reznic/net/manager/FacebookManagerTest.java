@@ -3,8 +3,8 @@ package framework.reznic.net.manager;
 import static framework.reznic.net.LibraryHelper.activity;
 import static framework.reznic.net.LibraryHelper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +54,22 @@ public class FacebookManagerTest {
 		fb.showInviteDialog("join me");
 		Dialog invite = ShadowDialog.getLatestDialog();
 		invite.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getLatestToast());
 		fb.postOnWall("");
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotSame(invite, ShadowDialog.getLatestDialog());
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertSame(invite, ShadowDialog.getLatestDialog());
 		assertEquals(Arrays.asList(true, true), posted);
+	}
+
+	@Test
+	public void pendingPostsAndInvitesAreNotSentTwice() {
+		fb.postOnWall("a");
+		fb.postOnWall("b");
+		fb.showInviteDialog("join me");
+		fb.postOnWall("");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(true, true), posted);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 }
