@@ -169,7 +169,9 @@ public class FacebookManager {
 				if (error != null) {
 					if (!(error instanceof FacebookOperationCanceledException)) {
 						Toast.makeText(activity, "Error " + error.getMessage(), Toast.LENGTH_SHORT).show();
-					} else postQueue.remove(event);
+					} else {
+						postQueue.remove(event);
+					}
 				} else {
 					postQueue.remove(event);
 				}
