@@ -215,6 +215,8 @@ public class Utils
 		
 		if(data != null && data.length > 0){
 			if(start){
+				if (data.length < pattern.length)
+					return false;
 				for (int i = 0; i < pattern.length; i++) {
 					if(pattern[i] != data[i])
 						return false;
@@ -224,7 +226,7 @@ public class Utils
 			else{
 				if (data.length >= pattern.length) {
 					int si = 0;
-					for (int i = data.length - 5; i < data.length; i++) {
+					for (int i = data.length - pattern.length; i < data.length; i++) {
 						if (i < data.length && pattern[si] == data[i]) {
 							si++;
 						} else {

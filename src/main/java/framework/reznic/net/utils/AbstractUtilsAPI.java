@@ -306,6 +306,9 @@ public abstract class AbstractUtilsAPI {
 		boolean result = false;
 		if (data != null && data.length > 0) {
 			if (start) {
+				if (data.length < string.length) {
+					return result;
+				}
 				for (int i = 0; i < string.length; i++) {
 					if (string[i] != data[i]) {
 						return result;
@@ -315,7 +318,7 @@ public abstract class AbstractUtilsAPI {
 			} else {
 				int si = 0;
 				if (data.length >= string.length) {
-					for (int i = data.length - 5; i < data.length; i++) {
+					for (int i = data.length - string.length; i < data.length; i++) {
 						if ((i < data.length) && (string[si] == data[i])) {
 							si++;
 						} else {

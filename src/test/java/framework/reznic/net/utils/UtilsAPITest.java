@@ -7,7 +7,9 @@ import static framework.reznic.net.utils.DateUtils.MILIS_PER_HOUR;
 import static framework.reznic.net.utils.DateUtils.MILIS_PER_MIN;
 import static framework.reznic.net.utils.DateUtils.MILIS_PER_SEC;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.util.function.LongFunction;
@@ -35,6 +37,19 @@ public class UtilsAPITest {
 			assertEquals(-1, indexOf.of("{st{sta".getBytes(), DATA_START, 0));
 			assertEquals(-1, indexOf.of(data, DATA_START, 15));
 			assertEquals(-1, indexOf.of(null, DATA_START, 0));
+		}
+	}
+
+	interface DataEquals {
+		boolean of(byte[] data, byte[] pattern, boolean start);
+	}
+
+	@Test
+	public void dataEqualsComparesTheWholePatternAtEitherEnd() {
+		for (DataEquals eq : new DataEquals[] { AbstractUtilsAPI::dataEquals, utils.reznic.net.Utils::dataEquals }) {
+			assertTrue(eq.of("x}".getBytes(), "}".getBytes(), false));
+			assertFalse(eq.of("xabcde".getBytes(), "abcdef".getBytes(), false));
+			assertFalse(eq.of("{st".getBytes(), DATA_START, true));
 		}
 	}
 
