@@ -110,7 +110,7 @@ public abstract class SettingsManagerAPI {
 	}
 
 	public boolean canShowAds() {
-		long clickTime = prefs.getLong(PREFS_CLICK_TIME, System.currentTimeMillis());
+		long clickTime = prefs.getLong(PREFS_CLICK_TIME, 0);
 		return System.currentTimeMillis() - clickTime >= 60 * 1000;
 	}
 

@@ -98,7 +98,7 @@ public abstract class SettingsManager {
 	}
 
 	public boolean canShowAds() {
-		long time = prefs.getLong(PREFS_CLICK_TIME, System.currentTimeMillis());
+		long time = prefs.getLong(PREFS_CLICK_TIME, 0);
 		return System.currentTimeMillis() - time >= 60*1000;
 	}
 }

@@ -31,6 +31,7 @@ public class SettingsManagerAPITest {
 
 	@Test
 	public void adsWaitAMinuteAfterAClick() {
+		assertTrue(settings.canShowAds());
 		settings.saveClickTime(System.currentTimeMillis());
 		assertFalse(settings.canShowAds());
 		settings.saveClickTime(System.currentTimeMillis() - 61000);

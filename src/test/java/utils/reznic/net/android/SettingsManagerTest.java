@@ -1,6 +1,7 @@
 package utils.reznic.net.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -21,5 +22,10 @@ public class SettingsManagerTest {
 		settings.setRestoredState(RestoreState.HELP);
 		assertEquals(RestoreState.HELP, settings.getRestoredState());
 		assertEquals(RestoreState.NONE, RestoreState.getInstance(6));
+	}
+
+	@Test
+	public void adsShowBeforeAnyClick() {
+		assertTrue(new SettingsManager(RuntimeEnvironment.getApplication(), "test", Context.MODE_PRIVATE) {}.canShowAds());
 	}
 }
