@@ -20,7 +20,7 @@ public class DateUtils {
 		StringBuilder buf = new StringBuilder();
 		buf.append(String.format("%02d", days));
 		
-		if(days > 9)
+		if(days != 1)
 			buf.append(" days ");
 		else
 			buf.append(" day ");

@@ -32,7 +32,7 @@ public class Utils
 
     public static void logV(Class<?> clazz, String... text)
     {
-    	Log.w(TAG, prepareLog(clazz, text));
+    	Log.v(TAG, prepareLog(clazz, text));
     }
     public static void logI(Class<?> clazz, String... text)
     {
@@ -56,7 +56,7 @@ public class Utils
     	Log.e(TAG, prepareLog(clazz, text), e);
     }
     
-    public static String prepareLog(Class<?> clazz, String... text){
+    public static synchronized String prepareLog(Class<?> clazz, String... text){
     	buf.setLength(0);
     	if(clazz != null)
     		buf.append(clazz.getSimpleName()).append("| ");
@@ -259,19 +259,21 @@ public class Utils
 		
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] data = new byte[1024];
-		while (true) {
-			int count = input.read(data);
-			if (count != -1) {
-				out.write(data, 0, count);
-			} else {
-				break;
+		try {
+			while (true) {
+				int count = input.read(data);
+				if (count != -1) {
+					out.write(data, 0, count);
+				} else {
+					break;
+				}
 			}
-		}
-		
-		if (input != null) {
-			try {
-				input.close();
-			} catch (Exception ex) {
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (Exception ex) {
+				}
 			}
 		}
 		return out.toByteArray();

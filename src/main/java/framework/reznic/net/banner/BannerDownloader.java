@@ -48,7 +48,7 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
                 byte[] data = download(url);
                 String sData = new String(data);
                 if(data == null || StringUtils.isBlank(sData)){
-                    break;
+                    continue;
                 }
                 JSONObject json = new JSONObject(sData);
                 if(json.has(JSON_TAG_GAMES)){
@@ -57,13 +57,18 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
                     for (int i = 0; i < num; i++) {
                         JSONObject ooo = array.getJSONObject(i);
                         if(ooo.has(JSON_TAG_MARKET_URL)){
-                            BannerObject bobject = new BannerObject();
-                            String marketUrl = ooo.getString(JSON_TAG_MARKET_URL);
-                            String imageUrl = ooo.getString(JSON_TAG_IMAGE_URL);
-                            bobject.url = marketUrl;
-                            bobject.data = download(imageUrl);
-                            bobject.bitmap = getBitmap(bobject.data);
-                            res.add(bobject);
+                            try {
+                                BannerObject bobject = new BannerObject();
+                                String marketUrl = ooo.getString(JSON_TAG_MARKET_URL);
+                                String imageUrl = ooo.getString(JSON_TAG_IMAGE_URL);
+                                bobject.url = marketUrl;
+                                bobject.data = download(imageUrl);
+                                bobject.bitmap = getBitmap(bobject.data);
+                                res.add(bobject);
+                            } catch (Exception e) {// a failed banner is skipped, the others stay
+                                error = true;
+                                log.e(e, "exception");
+                            }
                         }
                     }
                 }
@@ -89,28 +94,32 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
         HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
         HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
         HttpClient client = new DefaultHttpClient(httpParameters);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        HttpResponse response = client.execute(getRequest);
-        int statusCode = response.getStatusLine().getStatusCode();
-        if (statusCode != HttpStatus.SC_OK) {
-            throw new IOException("can't connect statusCode: "+statusCode);
-        }
-        final InputStream is = response.getEntity().getContent();
-        int count;
-        byte[] data = new byte[IO_BUFFER_SIZE];
-        while (true) {
-            count = is.read(data);
-            if (count == -1) break;
-            out.write(data, 0, count);
-        }
-        if(is != null){
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            HttpResponse response = client.execute(getRequest);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode != HttpStatus.SC_OK) {
+                throw new IOException("can't connect statusCode: "+statusCode);
             }
+            final InputStream is = response.getEntity().getContent();
+            int count;
+            byte[] data = new byte[IO_BUFFER_SIZE];
+            while (true) {
+                count = is.read(data);
+                if (count == -1) break;
+                out.write(data, 0, count);
+            }
+            if(is != null){
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            return out.toByteArray();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
-        return out.toByteArray();
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class AbstractUtilsAPI {
 	public static String TAG = "reznic";
 
 	public static void logV(Class<?> clazz, String... text) {
-		Log.w(TAG, prepareLog(clazz, text));
+		Log.v(TAG, prepareLog(clazz, text));
 	}
 
 	public static void logI(Class<?> clazz, String... text) {
@@ -47,7 +47,7 @@ public abstract class AbstractUtilsAPI {
 
 	final static private StringBuilder buf = new StringBuilder();
 
-	public static String prepareLog(Class<?> clazz, String... text) {
+	public static synchronized String prepareLog(Class<?> clazz, String... text) {
 		buf.setLength(0);
 		if (clazz != null) {
 			buf.append(clazz.getSimpleName()).append("| ");

@@ -43,6 +43,7 @@ public class SplashView extends View implements Runnable {
 				else
 					inputStream = assetManager.open("splash/sp0" + i + ".png");
 				Bitmap b = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 				images.add(b);
 			}
 			splash = images.get(0);
@@ -105,7 +106,7 @@ public class SplashView extends View implements Runnable {
 			} else {// fade out
 				splashPaint.setAlpha(splashPaint.getAlpha() - 25);
 			}
-			if (index >= 0 && index < 15) {
+			if (index >= 0 && index < images.size()) {
 				splash = images.get(index);
 			}
 			index++;

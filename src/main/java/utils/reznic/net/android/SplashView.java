@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class SplashView extends View implements Runnable{
@@ -39,14 +40,16 @@ public class SplashView extends View implements Runnable{
 		AssetManager assetManager = context.getAssets();
 		try {
 			for (int i = 1; i < 16; i++) {
-				Bitmap b;
+				InputStream in;
 				if (i < 10) {
-					b = BitmapFactory.decodeStream(assetManager
-							.open("splash/sp00" + i + ".png"));
+					in = assetManager
+							.open("splash/sp00" + i + ".png");
 				} else {
-					b = BitmapFactory.decodeStream(assetManager
-							.open("splash/sp0" + i + ".png"));
+					in = assetManager
+							.open("splash/sp0" + i + ".png");
 				}
+				Bitmap b = BitmapFactory.decodeStream(in);
+				in.close();
 				images.add(b);
 			}
 			splash = images.get(0);
@@ -89,7 +92,7 @@ public class SplashView extends View implements Runnable{
 			}else{
 				splashPaint.setAlpha(splashPaint.getAlpha()-25);
 			}
-			if (index >= 0 && index <15) {
+			if (index >= 0 && index < images.size()) {
 				splash = images.get(index);
 			}
 			index++;

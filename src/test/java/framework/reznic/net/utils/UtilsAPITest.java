@@ -68,9 +68,9 @@ public class UtilsAPITest {
 	@SuppressWarnings("unchecked")
 	public void formatsDateDiffs() {
 		for (LongFunction<String> format : new LongFunction[] { DateUtils::formatDataDiffs, utils.reznic.net.DateUtils::formatDataDiffs }) {
-			assertEquals("00 day 00:00:00", format.apply(999));
+			assertEquals("00 days 00:00:00", format.apply(999));
 			assertEquals("01 day 02:03:04", format.apply(MILIS_PER_DAY + 2 * MILIS_PER_HOUR + 3 * MILIS_PER_MIN + 4 * MILIS_PER_SEC + 999));
-			assertEquals("09 day 23:59:59", format.apply(10 * MILIS_PER_DAY - 1));
+			assertEquals("09 days 23:59:59", format.apply(10 * MILIS_PER_DAY - 1));
 			assertEquals("10 days 00:00:00", format.apply(10 * MILIS_PER_DAY));
 		}
 	}

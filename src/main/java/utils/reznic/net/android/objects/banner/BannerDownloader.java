@@ -53,7 +53,7 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
 				final byte data[] = download(url);
 				final String sData = new String(data);
 				if (data == null || StringUtils.isBlank(sData)) {
-					break;
+					continue;
 				}
 				
 				final JSONObject json = new JSONObject(sData);
@@ -63,13 +63,18 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
 					for (int i = 0; i < num; i++) {
 						JSONObject ooo = array.getJSONObject(i);
 						if (ooo.has(JSON_TAG_MARKET_URL)) {
-							final BannerObject bobject = new BannerObject();
-							final String marketUrl = ooo.getString(JSON_TAG_MARKET_URL);
-							final String imageUrl = ooo.getString(JSON_TAG_IMAGE_URL);
-							bobject.url = marketUrl;
-							bobject.data = download(imageUrl);
-							bobject.bitmap = getBitmap(bobject.data);
-							res.add(bobject);
+							try {
+								final BannerObject bobject = new BannerObject();
+								final String marketUrl = ooo.getString(JSON_TAG_MARKET_URL);
+								final String imageUrl = ooo.getString(JSON_TAG_IMAGE_URL);
+								bobject.url = marketUrl;
+								bobject.data = download(imageUrl);
+								bobject.bitmap = getBitmap(bobject.data);
+								res.add(bobject);
+							} catch (Exception e) {// a failed banner is skipped, the others stay
+								error = true;
+								Utils.logE(BannerDownloader.class, e, "");
+							}
 						}
 					}
 				}
@@ -105,26 +110,30 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		HttpClient client = new DefaultHttpClient(httpParameters);
 		
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		final HttpResponse response = client.execute(getRequest);
-		int statusCode = response.getStatusLine().getStatusCode();
-		if (statusCode == HttpStatus.SC_OK) {
-			final InputStream is = response.getEntity().getContent();
-			final byte[] data = new byte[IO_BUFFER_SIZE];
-			int count;
-			while ((count = is.read(data)) != -1) {
-				out.write(data, 0, count);
-			}
-			try {
-				if (is != null) {
-					is.close();
+		try {
+			final ByteArrayOutputStream out = new ByteArrayOutputStream();
+			final HttpResponse response = client.execute(getRequest);
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode == HttpStatus.SC_OK) {
+				final InputStream is = response.getEntity().getContent();
+				final byte[] data = new byte[IO_BUFFER_SIZE];
+				int count;
+				while ((count = is.read(data)) != -1) {
+					out.write(data, 0, count);
 				}
-			} catch (IOException e) {
-				e.printStackTrace();
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				return out.toByteArray();
+			} else {
+				throw new IOException("can't connect statusCode: " + statusCode);
 			}
-			return out.toByteArray();
-		} else {
-			throw new IOException("can't connect statusCode: " + statusCode);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	
