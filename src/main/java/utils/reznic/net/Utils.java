@@ -32,7 +32,7 @@ public class Utils
 
     public static void logV(Class<?> clazz, String... text)
     {
-    	Log.w(TAG, prepareLog(clazz, text));
+    	Log.v(TAG, prepareLog(clazz, text));
     }
     public static void logI(Class<?> clazz, String... text)
     {
@@ -56,7 +56,7 @@ public class Utils
     	Log.e(TAG, prepareLog(clazz, text), e);
     }
     
-    public static String prepareLog(Class<?> clazz, String... text){
+    public static synchronized String prepareLog(Class<?> clazz, String... text){
     	buf.setLength(0);
     	if(clazz != null)
     		buf.append(clazz.getSimpleName()).append("| ");
@@ -215,6 +215,8 @@ public class Utils
 		
 		if(data != null && data.length > 0){
 			if(start){
+				if (data.length < pattern.length)
+					return false;
 				for (int i = 0; i < pattern.length; i++) {
 					if(pattern[i] != data[i])
 						return false;
@@ -224,7 +226,7 @@ public class Utils
 			else{
 				if (data.length >= pattern.length) {
 					int si = 0;
-					for (int i = data.length - 5; i < data.length; i++) {
+					for (int i = data.length - pattern.length; i < data.length; i++) {
 						if (i < data.length && pattern[si] == data[i]) {
 							si++;
 						} else {
@@ -257,19 +259,21 @@ public class Utils
 		
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] data = new byte[1024];
-		while (true) {
-			int count = input.read(data);
-			if (count != -1) {
-				out.write(data, 0, count);
-			} else {
-				break;
+		try {
+			while (true) {
+				int count = input.read(data);
+				if (count != -1) {
+					out.write(data, 0, count);
+				} else {
+					break;
+				}
 			}
-		}
-		
-		if (input != null) {
-			try {
-				input.close();
-			} catch (Exception ex) {
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (Exception ex) {
+				}
 			}
 		}
 		return out.toByteArray();

@@ -22,7 +22,7 @@ public abstract class AbstractUtilsAPI {
 	public static String TAG = "reznic";
 
 	public static void logV(Class<?> clazz, String... text) {
-		Log.w(TAG, prepareLog(clazz, text));
+		Log.v(TAG, prepareLog(clazz, text));
 	}
 
 	public static void logI(Class<?> clazz, String... text) {
@@ -47,7 +47,7 @@ public abstract class AbstractUtilsAPI {
 
 	final static private StringBuilder buf = new StringBuilder();
 
-	public static String prepareLog(Class<?> clazz, String... text) {
+	public static synchronized String prepareLog(Class<?> clazz, String... text) {
 		buf.setLength(0);
 		if (clazz != null) {
 			buf.append(clazz.getSimpleName()).append("| ");
@@ -306,6 +306,9 @@ public abstract class AbstractUtilsAPI {
 		boolean result = false;
 		if (data != null && data.length > 0) {
 			if (start) {
+				if (data.length < string.length) {
+					return result;
+				}
 				for (int i = 0; i < string.length; i++) {
 					if (string[i] != data[i]) {
 						return result;
@@ -315,7 +318,7 @@ public abstract class AbstractUtilsAPI {
 			} else {
 				int si = 0;
 				if (data.length >= string.length) {
-					for (int i = data.length - 5; i < data.length; i++) {
+					for (int i = data.length - string.length; i < data.length; i++) {
 						if ((i < data.length) && (string[si] == data[i])) {
 							si++;
 						} else {

@@ -7,7 +7,9 @@ import static framework.reznic.net.utils.DateUtils.MILIS_PER_HOUR;
 import static framework.reznic.net.utils.DateUtils.MILIS_PER_MIN;
 import static framework.reznic.net.utils.DateUtils.MILIS_PER_SEC;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.util.function.LongFunction;
@@ -38,6 +40,19 @@ public class UtilsAPITest {
 		}
 	}
 
+	interface DataEquals {
+		boolean of(byte[] data, byte[] pattern, boolean start);
+	}
+
+	@Test
+	public void dataEqualsComparesTheWholePatternAtEitherEnd() {
+		for (DataEquals eq : new DataEquals[] { AbstractUtilsAPI::dataEquals, utils.reznic.net.Utils::dataEquals }) {
+			assertTrue(eq.of("x}".getBytes(), "}".getBytes(), false));
+			assertFalse(eq.of("xabcde".getBytes(), "abcdef".getBytes(), false));
+			assertFalse(eq.of("{st".getBytes(), DATA_START, true));
+		}
+	}
+
 	@Test
 	public void addEndBarFramesWholeBuffer() {
 		ByteBuffer buf = ByteBuffer.wrap("abc".getBytes());
@@ -53,9 +68,9 @@ public class UtilsAPITest {
 	@SuppressWarnings("unchecked")
 	public void formatsDateDiffs() {
 		for (LongFunction<String> format : new LongFunction[] { DateUtils::formatDataDiffs, utils.reznic.net.DateUtils::formatDataDiffs }) {
-			assertEquals("00 day 00:00:00", format.apply(999));
+			assertEquals("00 days 00:00:00", format.apply(999));
 			assertEquals("01 day 02:03:04", format.apply(MILIS_PER_DAY + 2 * MILIS_PER_HOUR + 3 * MILIS_PER_MIN + 4 * MILIS_PER_SEC + 999));
-			assertEquals("09 day 23:59:59", format.apply(10 * MILIS_PER_DAY - 1));
+			assertEquals("09 days 23:59:59", format.apply(10 * MILIS_PER_DAY - 1));
 			assertEquals("10 days 00:00:00", format.apply(10 * MILIS_PER_DAY));
 		}
 	}
