@@ -360,16 +360,16 @@ public class Utils
 			String storageState = Environment.getExternalStorageState();
 			if (storageState.contains("mounted")) {
 				File startDir = Environment.getExternalStorageDirectory();
-				File christmasFolder = new File(startDir, dir);
+				File folder = new File(startDir, dir);
 				
-				if (!christmasFolder.exists()) {
+				if (!folder.exists()) {
 					try {
-						christmasFolder.mkdirs();
+						folder.mkdirs();
 					} catch (SecurityException e) {
 						Utils.logE(Utils.class, e, "Utisl.saveBitmapToSD() can't make dir: ");
 					}
 				}	
-				File newFile = new File(christmasFolder, name);
+				File newFile = new File(folder, name);
 				
 				Utils.logD(Utils.class, "save image to path: " + newFile.getAbsolutePath());
 				

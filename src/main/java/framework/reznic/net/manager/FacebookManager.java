@@ -60,7 +60,7 @@ public class FacebookManager {
 		this.responder = responder;
 	}
 	
-	private void autohrize(){
+	private void authorize(){
 		Session.openActiveSession(activity, true, callback);
 	}
 	
@@ -87,7 +87,7 @@ public class FacebookManager {
 			postQueue.add(new FacebookEvent(ACTION.POST_WALL, message));
 		}
 		if(session == null || !session.isOpened()){
-			autohrize();
+			authorize();
 		}else check();
 	}
 	
@@ -154,7 +154,7 @@ public class FacebookManager {
 			postQueue.add(new FacebookEvent(ACTION.INVITE, message));
 		}
 		if(session == null || !session.isOpened()){
-			autohrize();
+			authorize();
 		}else check();
 	}
 	

@@ -31,7 +31,7 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 	private ReadableModel readable = new ReadableModel();
 	private int ping;
 	private long lastActivity;
-	private byte [] calcFingFor;
+	private byte [] pingRequests;
 	
     public ClientNIO(IModuleResponder responder, ServerDataModel model) {
 		this.responder = responder;
@@ -67,7 +67,7 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 	}
 
     public void calcPingFor(byte... requests){
-    	calcFingFor = requests;
+    	pingRequests = requests;
     }
     
 	@Override
@@ -130,7 +130,7 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 					while(readable.isData()){
 						byte[] resData = readable.getData();
 
-						if(calcFingFor!=null && UtilsAPI.search(calcFingFor, resData[1]) && lastActivity>0){
+						if(pingRequests!=null && UtilsAPI.search(pingRequests, resData[1]) && lastActivity>0){
 	        				ping =  (int) (System.currentTimeMillis() - lastActivity);
 	    					lastActivity = 0;
 	    				}
@@ -160,8 +160,8 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 						}
 	        			int written = 0;
 	        			
-        				if(calcFingFor!=null){
-	        				if(UtilsAPI.search(calcFingFor, buf.get(1)))lastActivity = System.currentTimeMillis();
+        				if(pingRequests!=null){
+	        				if(UtilsAPI.search(pingRequests, buf.get(1)))lastActivity = System.currentTimeMillis();
 	        				else lastActivity = 0;
 	        			}
 	        			

@@ -112,9 +112,9 @@ try {
 		}
 
 		public IpPort(String ip_port, String delimetr) {
-			String[]sss = AbstractUtilsAPI.parceKeyValueData(ip_port, delimetr);
-			this.ip = sss[0];
-			this.port = AbstractUtilsAPI.stringToInt(sss[1],1111);
+			String[]ipAndPort = AbstractUtilsAPI.parceKeyValueData(ip_port, delimetr);
+			this.ip = ipAndPort[0];
+			this.port = AbstractUtilsAPI.stringToInt(ipAndPort[1],1111);
 		}
 
 		public String getIp() {

@@ -36,10 +36,10 @@ public class FPS {
 
 			if (framePossible > 10) {
 				do {
-					long dtm1 = System.currentTimeMillis(); 
+					long sleepStart = System.currentTimeMillis(); 
 					try { Thread.sleep(10); } catch (Exception e) {} 
 					if (framePossible > 0)
-						framePossible -= (System.currentTimeMillis() - dtm1);
+						framePossible -= (System.currentTimeMillis() - sleepStart);
 				} while (framePossible > 10);
 			}
 			else if (framePossible > 0) {

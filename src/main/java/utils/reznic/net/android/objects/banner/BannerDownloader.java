@@ -61,12 +61,12 @@ public class BannerDownloader extends AsyncTask<String, Integer, ArrayList<Banne
 					JSONArray array = json.getJSONArray(JSON_TAG_GAMES);
 					int num = array.length();
 					for (int i = 0; i < num; i++) {
-						JSONObject ooo = array.getJSONObject(i);
-						if (ooo.has(JSON_TAG_MARKET_URL)) {
+						JSONObject game = array.getJSONObject(i);
+						if (game.has(JSON_TAG_MARKET_URL)) {
 							try {
 								final BannerObject bobject = new BannerObject();
-								final String marketUrl = ooo.getString(JSON_TAG_MARKET_URL);
-								final String imageUrl = ooo.getString(JSON_TAG_IMAGE_URL);
+								final String marketUrl = game.getString(JSON_TAG_MARKET_URL);
+								final String imageUrl = game.getString(JSON_TAG_IMAGE_URL);
 								bobject.url = marketUrl;
 								bobject.data = download(imageUrl);
 								bobject.bitmap = getBitmap(bobject.data);
