@@ -570,7 +570,6 @@ public class Main extends Activity {
 	public void showError(final ERROR_TYPE errorType) {
 		log.i("error: " + errorType);
 		dismissAlertDialog();
-		final ERROR_TYPE code = errorType;
 
 		if (!isMenuView) {
 			mainView.setButtonsState(false);
@@ -581,7 +580,7 @@ public class Main extends Activity {
 			public void run() {
 				Builder builder = new AlertDialog.Builder(instance);
 
-				switch (code) {
+				switch (errorType) {
 				case INTERNET:
 				case INTERNET_LOST:
 

@@ -159,7 +159,6 @@ public class MainView implements Response, IOnFling {
 		checkButtons();
 
 		if (loadManager.getState() != Thread.State.NEW) {
-			loadManager = null;
 			loadManager = new LoadManager();
 		}
 

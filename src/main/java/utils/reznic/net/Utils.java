@@ -191,8 +191,7 @@ public class Utils
 			ex.printStackTrace();
 			return new Random().nextInt(Integer.MAX_VALUE);
 		}
-		int uuid = secureRandom.nextInt(Integer.MAX_VALUE);
-		return uuid;
+		return secureRandom.nextInt(Integer.MAX_VALUE);
 	}
 	
 	public static byte[] concatArray(byte[] array1, byte[] array2){

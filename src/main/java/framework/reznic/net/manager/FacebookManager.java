@@ -123,7 +123,7 @@ public class FacebookManager {
 						@Override
 						public void onCompleted(Response response) {
 							log.d("onCompleted"+response.toString());
-							boolean success = response.getError() == null;
+							final boolean success = response.getError() == null;
 							sending.remove(message);
 							if(success){
 								postQueue.remove(message);
@@ -132,11 +132,10 @@ public class FacebookManager {
 								if(isUIThread()){
 									responder.onPosted(success);
 								}else{
-									final boolean z = success;
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											responder.onPosted(z);
+											responder.onPosted(success);
 										}
 									});
 								}

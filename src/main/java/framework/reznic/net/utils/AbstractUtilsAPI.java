@@ -130,8 +130,7 @@ public abstract class AbstractUtilsAPI {
 		paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 		int textSize = Math.abs(fm.ascent + fm.descent);
-		int center = y + textSize + (height - textSize + fm.leading) / 2;
-		return center;
+		return y + textSize + (height - textSize + fm.leading) / 2;
 	}
 
 	public static String getModuleType(byte module) {
@@ -239,7 +238,7 @@ public abstract class AbstractUtilsAPI {
 		if (data != null && data.length > 0) {
 			StringBuilder buf = new StringBuilder();
 			for (int i = 0; i < ConstantsAPI.DATA_LENGTH; i++) {
-				if (i < data.length && i < data.length)
+				if (i < data.length)
 					switch (i) {
 						case 0:
 							buf.append("[").append(getModuleType(data[i])).append("]");
@@ -334,12 +333,10 @@ public abstract class AbstractUtilsAPI {
 
 	public static Bitmap readBitmapFromSDBitmap(String name) {
 		Log.d("app", "read image from path: " + name);
-		Bitmap bm = null;
 		if (null == name) {
 			return null;
 		} else {
-			bm = BitmapFactory.decodeFile(name);
-			return bm;
+			return BitmapFactory.decodeFile(name);
 		}
 	}
 
@@ -350,8 +347,7 @@ public abstract class AbstractUtilsAPI {
 		} else {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			byte[] ba = bos.toByteArray();
-			return ba;
+			return bos.toByteArray();
 		}
 	}
 

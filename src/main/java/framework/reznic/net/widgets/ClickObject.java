@@ -86,7 +86,7 @@ public class ClickObject {
 			if (drawName && buttonName != null) {
 
 				canvas.drawText(buttonName,
-								(float) (bounce.left + (bounce.width() - paint.measureText(buttonName)) / (float)2), 
+								bounce.left + (bounce.width() - paint.measureText(buttonName)) / 2f, 
 								AbstractUtilsAPI.getTextY(bounce.top, getHeight(), paint) - paddingBottom,
 								paint);
 			}

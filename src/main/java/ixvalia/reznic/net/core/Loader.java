@@ -136,24 +136,20 @@ public class Loader extends AsyncTask<LoadRequest, Integer, ArrayList<LoadResult
 					publishProgress(proc);
 					continue;
 				} else {
-					LoadResult lr = new LoadResult(ERROR_TYPE.INTERNET_LOST);
-					result.add(lr);
+					result.add(new LoadResult(ERROR_TYPE.INTERNET_LOST));
 				}	
 			}
 			catch (SocketException e) {
 				e.printStackTrace();
-				LoadResult lr = new LoadResult(ERROR_TYPE.INTERNET_LOST);
-				result.add(lr);
+				result.add(new LoadResult(ERROR_TYPE.INTERNET_LOST));
 			}
 			catch(UnknownHostException e) {
 				e.printStackTrace();
-				LoadResult lr = new LoadResult(ERROR_TYPE.INTERNET);
-				result.add(lr);
+				result.add(new LoadResult(ERROR_TYPE.INTERNET));
 			}
 			catch (IOException e) {
 				e.printStackTrace();
-				LoadResult lr = new LoadResult(ERROR_TYPE.NO_IMAGES);
-				result.add(lr);
+				result.add(new LoadResult(ERROR_TYPE.NO_IMAGES));
 			}
 			break;
 		}

@@ -102,7 +102,7 @@ public class Model {
 	}
 	
 	public boolean canLoadNext() {
-		return allPictureCount > (currentIndex + 1) ? true : false;	
+		return allPictureCount > (currentIndex + 1);	
 	}
 
 	/**
@@ -146,9 +146,8 @@ public class Model {
 	 * Returns picture.id at current position
 	 */
 	public int getImageID() {
-		int currentID = currentIndex;
-		if(currentID >= 0 && currentID < pictures.size()) {
-			return pictures.get(currentID).id;
+		if(currentIndex >= 0 && currentIndex < pictures.size()) {
+			return pictures.get(currentIndex).id;
 		}
 		else {
 			log.w( "getImageID() ->> currentID > size()");
@@ -160,13 +159,12 @@ public class Model {
 	 * Returns current position + offset, or 0 if it is out of range
 	 */
 	public int getImageIndexDOffset(int offset) {
-		int currentID = currentIndex;
-		if((currentID + offset) >= allPictureCount) {
+		if((currentIndex + offset) >= allPictureCount) {
 			log.w( "getImageID(int offset) ->> currentID > size()");
 			return 0;
 		}
 		else {
-			return (currentID + offset);
+			return (currentIndex + offset);
 		}
 	}
 	

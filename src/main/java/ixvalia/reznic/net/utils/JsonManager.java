@@ -119,9 +119,8 @@ public class JsonManager {
 		if(StringUtils.isEmpty(jsonToParse)) {
 			return message;
 		} 
-		String sw = jsonToParse.toString();
 		try {
-			JSONObject jOB = new JSONObject(sw);
+			JSONObject jOB = new JSONObject(jsonToParse);
 			message = jOB.getString("STATUS");
 			if(message.equals("OK")) {
 				JSONObject obj = jOB.getJSONObject("OBJ");

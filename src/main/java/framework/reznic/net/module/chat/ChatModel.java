@@ -48,8 +48,6 @@ public class ChatModel {
 	public void onReceiveMessage(final byte[] input) {
 		byte[] newData = new byte[input.length - 5];
 		System.arraycopy(input, 5, newData, 0, newData.length);
-		byte[] systemData = new byte[5];
-		System.arraycopy(input, 0, systemData, 0, systemData.length);
 		String sdata = new String(newData);
 		AbstractUtilsAPI.logI(getClass(), ">>CM " + UtilsAPI.getInstance().debugReceiveData(input));
 		try {

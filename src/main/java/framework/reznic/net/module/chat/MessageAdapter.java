@@ -34,7 +34,7 @@ public class MessageAdapter extends ArrayAdapter<MessageObject> {
 			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.message, null);
 		}
-		MessageObject message = (MessageObject) getItem(position);
+		MessageObject message = getItem(position);
 		if (message != null) {
 			TextView name = (TextView) v.findViewById(R.id.message_name);
 			TextView messageText = (TextView) v.findViewById(R.id.message_text);
