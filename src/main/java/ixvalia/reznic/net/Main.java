@@ -53,6 +53,7 @@ import ixvalia.reznic.net.utils.StringsFromResources;
 import ixvalia.reznic.net.utils.http.HttpManager;
 import ixvalia.reznic.net.utils.http.HttpManager.HttpResponder;
 
+import utils.reznic.net.DateUtils;
 import utils.reznic.net.LibGdxLogger;
 import utils.reznic.net.Utils;
 
@@ -259,7 +260,7 @@ public class Main extends Activity {
 
 		HeyzapLib.start(instance, HeyzapLib.FLAG_NONE); // start the library
 
-		if (System.currentTimeMillis() - settingsManager.readCustomLong("heyzap111") >= 1 * 60 * 60 * 1000) {
+		if (System.currentTimeMillis() - settingsManager.readCustomLong("heyzap111") >= DateUtils.MILIS_PER_HOUR) {
 			HeyzapLib.checkin(instance);
 			settingsManager.saveCustom("heyzap111", System.currentTimeMillis());
 		}
@@ -424,7 +425,7 @@ public class Main extends Activity {
 					final String body = message.getText().toString().trim();
 					final String mail = email.getText().toString().trim();
 					final String player = name.getText().toString().trim();
-					if (mail.length() > 0 && mail.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
+					if (mail.length() > 0 && mail.matches(Constants.EMAIL_PATTERN)) {
 						if (body.length() <= 0) {
 							message.setError("Enter Message");
 						} else {
@@ -673,7 +674,7 @@ public class Main extends Activity {
 		if (pic != null && pic.image != null) {
 
 			Bitmap image = pic.image;
-			Uri uri = Loader.saveBitmap(image, model.getImageID() + ".jpg");
+			Uri uri = Loader.saveBitmap(image, model.getImageID() + Constants.IMAGE_EXTENSION);
 
 			if (uri == null) {
 
@@ -703,7 +704,7 @@ public class Main extends Activity {
 		}
 		else {
 
-			Uri uri = Loader.saveBitmap(image, Constants.IMAGE_PREFIX + "_" + model.getImageID() + ".jpg");
+			Uri uri = Loader.saveBitmap(image, Constants.IMAGE_PREFIX + "_" + model.getImageID() + Constants.IMAGE_EXTENSION);
 
 			if (uri == null) {
 

@@ -332,7 +332,7 @@ public class MainView implements Response, IOnFling {
 				return;
 			}
 
-			String favRequest = model.getFavoritesString(data, 100);
+			String favRequest = model.getFavoritesString(data, Constants.INTERVAL_LENGTH);
 			path = path + Constants.SERVER_FAVORITES_PATH + favRequest;
 			break;
 		}
@@ -500,7 +500,7 @@ public class MainView implements Response, IOnFling {
 					return;
 				}
 
-				if (voteResult.equals("OK")) {
+				if (voteResult.equals(Constants.JSON_TAG_STATUS_OK)) {
 					model.addToRated(loadResult.getRequest().getImageID());
 					main.runOnUiThread(new Runnable() {
 						@Override
@@ -606,11 +606,11 @@ public class MainView implements Response, IOnFling {
 
 	private void showNext() {
 		if (!model.canLoadNext()) {
-			if (model.getCurrentInterval() + 100 >= Constants.PICTURES_COUNT) {
+			if (model.getCurrentInterval() + Constants.INTERVAL_LENGTH >= Constants.PICTURES_COUNT) {
 				main.showAlertDialog(Constants.DIALOG_TYPE.END_OF_IMAGES);
 			} else {
 				model.setIndex(0);
-				model.setCurrentInterval(model.getCurrentInterval() + 100);
+				model.setCurrentInterval(model.getCurrentInterval() + Constants.INTERVAL_LENGTH);
 				addRequestToQueue(model.activeRequest, model.getCurrentInterval());
 			}
 		} else {
@@ -630,8 +630,8 @@ public class MainView implements Response, IOnFling {
 	private void showPrevious() {
 		if (model.getIndex() == 0) {
 			if (model.getCurrentInterval() > 0) {
-				model.setCurrentInterval(model.getCurrentInterval() - 100);
-				model.setIndex(99);
+				model.setCurrentInterval(model.getCurrentInterval() - Constants.INTERVAL_LENGTH);
+				model.setIndex(Constants.INTERVAL_LENGTH - 1);
 				addRequestToQueue(model.activeRequest, model.getCurrentInterval());
 			} else {
 				main.showAlertDialog(Constants.DIALOG_TYPE.FIRST_IMAGE);
@@ -664,7 +664,7 @@ public class MainView implements Response, IOnFling {
 		ActionItem topImages = new ActionItem(ID_TOP, StringsFromResources.START_CATEGORIES[ID_TOP], null);
 		ActionItem favImages = new ActionItem(ID_FAV, StringsFromResources.START_CATEGORIES[ID_FAV], null);
 
-		mainMenu = new QuickAction(main, 1);
+		mainMenu = new QuickAction(main, LinearLayout.VERTICAL);
 
 		mainMenu.addActionItem(allImages);
 		mainMenu.addActionItem(newImages);

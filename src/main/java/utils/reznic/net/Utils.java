@@ -357,7 +357,7 @@ public class Utils
 		Uri result = null;
 		if(data != null && data.length != 0 && name != null){
 			String storageState = Environment.getExternalStorageState();
-			if (storageState.contains("mounted")) {
+			if (storageState.contains(Environment.MEDIA_MOUNTED)) {
 				File startDir = Environment.getExternalStorageDirectory();
 				File folder = new File(startDir, dir);
 				

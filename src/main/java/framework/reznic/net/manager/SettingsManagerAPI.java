@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import framework.reznic.net.utils.ConstantsAPI;
+
 public abstract class SettingsManagerAPI {
 	public enum RestoreState {
 		NONE(0), MENU(1), GAME_VIEW(2), GAME_VIEW_ONLINE(3), BANNER_VIEW(4);
@@ -111,26 +113,26 @@ public abstract class SettingsManagerAPI {
 
 	public boolean canShowAds() {
 		long clickTime = prefs.getLong(PREFS_CLICK_TIME, 0);
-		return System.currentTimeMillis() - clickTime >= 60 * 1000;
+		return System.currentTimeMillis() - clickTime >= ConstantsAPI.MINUTE;
 	}
 
 	public static void setFacebookAccesToken(Activity context, String value) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		prefs.edit().putString(PREFS_FB_ACCES_TOKEN, value).commit();
 	}
 
 	public static String getFacebookAccesToken(Activity context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getString(PREFS_FB_ACCES_TOKEN, null);
 	}
 
 	public static void setFacebookAccesExpires(Activity context, long value) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		prefs.edit().putLong(PREFS_FB_ACCES_EXPIRES, value).commit();
 	}
 
 	public static long getFacebookAccesExpires(Activity context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getLong(PREFS_FB_ACCES_EXPIRES, 0);
 	}
 }

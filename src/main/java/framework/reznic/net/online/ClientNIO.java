@@ -50,10 +50,10 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 		for (byte[] b : values) {
 			if (b.length > 0) {
 				switch (b[0]) {
-				case 101:
+				case ConstantsAPI.MODULE_REQUEST_START:
 					if (responder != null) responder.onRequestStart(b[1]);
 					break;
-				case 102:
+				case ConstantsAPI.MODULE_REQUEST_FINISH:
 					if (responder != null) responder.onRequestFinish(b[1]);
 					break;
 				default:
@@ -99,7 +99,7 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 
 			AbstractUtilsAPI.logI(getClass(), "connected to " + channel.socket().getInetAddress().getHostAddress() + ":" + channel.socket().getPort());
 			// Сообщаем о подключении
-			publishProgress(new byte[][] { { 100 } });
+			publishProgress(new byte[][] { { ConstantsAPI.MODULE_RECONECT } });
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			
@@ -137,7 +137,7 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 						
 						publishProgress(new byte[][] {resData });
 						{
-							byte[] b = new byte[] {102,resData[1]};
+							byte[] b = new byte[] {ConstantsAPI.MODULE_REQUEST_FINISH,resData[1]};
 							publishProgress(new byte[][] {b });							
 						}
 						
@@ -165,7 +165,7 @@ public class ClientNIO extends AsyncTask<Void, byte[], Integer> {
 	        				else lastActivity = 0;
 	        			}
 	        			
-	        			publishProgress(new byte []{101,buf.get(1)});
+	        			publishProgress(new byte []{ConstantsAPI.MODULE_REQUEST_START,buf.get(1)});
 	        			
 	        			ByteBuffer sendBuf = AbstractUtilsAPI.addEndBar(buf);
 						while (sendBuf.hasRemaining()) {

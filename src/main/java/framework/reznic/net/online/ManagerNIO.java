@@ -126,15 +126,15 @@ public class ManagerNIO implements IModuleResponder {
 	public boolean onReceiveData(byte[] data) {
     	if(data!=null){
     		switch (data[0])  {
-    		case 100:
+    		case ConstantsAPI.MODULE_RECONECT:
     			clearReceivedData();
     			if (module == null) activity.onConnect();
     			else module.connected(serverModel);
     			break;
-    		case 6:
+    		case ConstantsAPI.MODULE_CHAT_IN_ROOM:
 				chatModel.onReceiveMessage(data);
     			break;
-    		case 5:
+    		case ConstantsAPI.MODULE_MESSAGE:
     			activity.onServerMessage(data);
     			break;
     		default:

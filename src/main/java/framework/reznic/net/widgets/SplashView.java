@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 public class SplashView extends View implements Runnable {
 
-	private int bgColor = 0xff000000;
+	private int bgColor = Color.BLACK;
 	private Bitmap splash;
 	private int index;
 	private Paint splashPaint;
@@ -29,7 +30,7 @@ public class SplashView extends View implements Runnable {
 
 	public SplashView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		bgColor = 0xffffffff;
+		bgColor = Color.WHITE;
 
 		splashPaint = new Paint();
 		splashPaint.setAlpha(0);

@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ixvalia.reznic.net.core.Constants;
 import ixvalia.reznic.net.core.Model;
 import ixvalia.reznic.net.objects.Category;
 import ixvalia.reznic.net.objects.Picture;
@@ -45,7 +46,7 @@ public class JsonManager {
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(jsonToParse);
-			count = jsonObj.getInt("COUNT");
+			count = jsonObj.getInt(Constants.JSON_TAG_COUNT_FIELD);
 			log.i("COUNT = " + count);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -65,7 +66,7 @@ public class JsonManager {
 		final List<Picture> cachedPictures = new ArrayList<Picture>();
 		try {
 			JSONObject responseObject = new JSONObject(jsonToParse);
-			JSONArray jsonArray = responseObject.getJSONArray("OBJ");
+			JSONArray jsonArray = responseObject.getJSONArray(Constants.JSON_TAG_OBJECT_FIELD);
 			if(responseObject.has("offset")) {
 				model.setCurrentInterval(responseObject.getInt("offset"));
 				log.d("offset: " + model.getCurrentInterval());
@@ -98,7 +99,7 @@ public class JsonManager {
 		final List<Category> cachedCategories = new ArrayList<Category>();
 		try {
 			JSONObject responser = new JSONObject(jsonToParse);
-			JSONArray cats = responser.getJSONArray("OBJ");
+			JSONArray cats = responser.getJSONArray(Constants.JSON_TAG_OBJECT_FIELD);
 			int catCount = cats.length();
 			for (int i = 0; i < catCount; i++) {
 				Category ca = new Category(cats.getJSONObject(i));
@@ -115,15 +116,15 @@ public class JsonManager {
 	}
 	
 	public String updateRanking(String jsonToParse) {
-		String message = "FAILED";
+		String message = Constants.JSON_TAG_STATUS_FAILED;
 		if(StringUtils.isEmpty(jsonToParse)) {
 			return message;
 		} 
 		try {
 			JSONObject jOB = new JSONObject(jsonToParse);
-			message = jOB.getString("STATUS");
-			if(message.equals("OK")) {
-				JSONObject obj = jOB.getJSONObject("OBJ");
+			message = jOB.getString(Constants.JSON_TAG_STATUS_FIELD);
+			if(message.equals(Constants.JSON_TAG_STATUS_OK)) {
+				JSONObject obj = jOB.getJSONObject(Constants.JSON_TAG_OBJECT_FIELD);
 				int rank = obj.getInt("ranking");
 				model.getCurrentPicture().ranking = rank;
 				return message;
@@ -132,7 +133,7 @@ public class JsonManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return "FAILED";
+		return Constants.JSON_TAG_STATUS_FAILED;
 	}
 
 }

@@ -3,6 +3,8 @@ package utils.reznic.net.android;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import utils.reznic.net.DateUtils;
+
 public abstract class SettingsManager {
 
 	public static enum RestoreState {
@@ -99,6 +101,6 @@ public abstract class SettingsManager {
 
 	public boolean canShowAds() {
 		long time = prefs.getLong(PREFS_CLICK_TIME, 0);
-		return System.currentTimeMillis() - time >= 60*1000;
+		return System.currentTimeMillis() - time >= DateUtils.MILIS_PER_MIN;
 	}
 }

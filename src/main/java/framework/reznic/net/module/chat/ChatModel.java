@@ -1,6 +1,7 @@
 package framework.reznic.net.module.chat;
 
 import framework.reznic.net.utils.AbstractUtilsAPI;
+import framework.reznic.net.utils.ConstantsAPI;
 import framework.reznic.net.utils.UtilsAPI;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,8 +47,8 @@ public class ChatModel {
 	}
 
 	public void onReceiveMessage(final byte[] input) {
-		byte[] newData = new byte[input.length - 5];
-		System.arraycopy(input, 5, newData, 0, newData.length);
+		byte[] newData = new byte[input.length - ConstantsAPI.DATA_LENGTH];
+		System.arraycopy(input, ConstantsAPI.DATA_LENGTH, newData, 0, newData.length);
 		String sdata = new String(newData);
 		AbstractUtilsAPI.logI(getClass(), ">>CM " + UtilsAPI.getInstance().debugReceiveData(input));
 		try {
