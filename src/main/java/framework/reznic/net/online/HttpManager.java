@@ -36,47 +36,47 @@ public class HttpManager extends AsyncTask<String, Void, ArrayList<HttpManager.I
 			
 			SocketChannel channel=null;
 			
-try {
-	InetSocketAddress addr = new InetSocketAddress(ipa.getIp(), ipa.getPort());
-	channel = SocketChannel.open();
-	channel.socket().connect(addr, WAITING_TIME);
-	channel.configureBlocking(false);
+			try {
+				InetSocketAddress addr = new InetSocketAddress(ipa.getIp(), ipa.getPort());
+				channel = SocketChannel.open();
+				channel.socket().connect(addr, WAITING_TIME);
+				channel.configureBlocking(false);
 	
-	ByteBuffer reader = ByteBuffer.allocate(1024);
+				ByteBuffer reader = ByteBuffer.allocate(1024);
 	
 	
-	long startTime = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 	
-	channel.write(ByteBuffer.wrap("ping".getBytes()));
+				channel.write(ByteBuffer.wrap("ping".getBytes()));
 	
-	int numBytes = 0;
+				int numBytes = 0;
 	
-	while (System.currentTimeMillis() - startTime < WAITING_TIME) {
-		reader.clear();
-		numBytes = channel.read(reader);
-		if (numBytes < 0) break; // сервер закрыл соединение
-		if (numBytes > 0) {
-			long ping = System.currentTimeMillis() - startTime;
-			reader.flip();
-			byte[] b = new byte[numBytes];
-			reader.get(b);
+				while (System.currentTimeMillis() - startTime < WAITING_TIME) {
+					reader.clear();
+					numBytes = channel.read(reader);
+					if (numBytes < 0) break; // сервер закрыл соединение
+					if (numBytes > 0) {
+						long ping = System.currentTimeMillis() - startTime;
+						reader.flip();
+						byte[] b = new byte[numBytes];
+						reader.get(b);
 			
-			// Неверный ответ - переходим к следующему серверу
-			if(!"ok".equalsIgnoreCase(new String(b)))break; 
+						// Неверный ответ - переходим к следующему серверу
+						if(!"ok".equalsIgnoreCase(new String(b)))break; 
 			
-			ipa.setPing(ping);
+						ipa.setPing(ping);
 			
-			result.add(ipa);
-			break;
-		}
-		Thread.sleep(10);
-	}
+						result.add(ipa);
+						break;
+					}
+					Thread.sleep(10);
+				}
 	
-}  catch (Exception e) {
-	AbstractUtilsAPI.logE(this.getClass(), new StringBuilder("HttpManager.doInBrackground() url[").append(ipa).append("] ").toString());
-} finally {
-	if (channel != null) try {channel.close();} catch (IOException e){}
-}
+			}  catch (Exception e) {
+				AbstractUtilsAPI.logE(this.getClass(), new StringBuilder("HttpManager.doInBrackground() url[").append(ipa).append("] ").toString());
+			} finally {
+				if (channel != null) try {channel.close();} catch (IOException e){}
+			}
 		}
 		return result;
 	}
