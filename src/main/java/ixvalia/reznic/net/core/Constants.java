@@ -57,9 +57,9 @@ public class Constants {
 			this.value = value;
 		}
 
-		public static INTERVAL_TYPE getStateByInt(int level) {
+		public static INTERVAL_TYPE getStateByInt(int value) {
 			for (INTERVAL_TYPE s : values()) {
-				if (s.value == level)
+				if (s.value == value)
 					return s;
 			}
 
@@ -80,9 +80,9 @@ public class Constants {
 			this.value = value;
 		}
 		
-		public static DIALOG_TYPE getDialogByInt(int level) {
+		public static DIALOG_TYPE getDialogByInt(int value) {
 			for (DIALOG_TYPE s : values()) {
-				if (s.value == level)
+				if (s.value == value)
 					return s;
 			}
 

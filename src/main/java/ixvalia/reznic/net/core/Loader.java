@@ -48,9 +48,9 @@ public class Loader extends AsyncTask<LoadRequest, Integer, ArrayList<LoadResult
 			this.value = value;
 		}
 
-		public static REQUEST_TYPE getRequestByInt(int level) {
+		public static REQUEST_TYPE getRequestByInt(int value) {
 			for (REQUEST_TYPE s : values()) {
-				if (s.value == level)
+				if (s.value == value)
 					return s;
 			}
 

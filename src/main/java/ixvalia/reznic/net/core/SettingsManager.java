@@ -50,9 +50,9 @@ public class SettingsManager extends SettingsManagerAPI {
 		return Loader.REQUEST_TYPE.getRequestByInt(prefs.getInt(PREFS_REQUEST, 0));
 	}
 
-	public synchronized void saveImageID(int level) {
-		log.i("saveImageID " + level);
-		prefs.edit().putInt(PREFS_ID, level).commit();
+	public synchronized void saveImageID(int imageID) {
+		log.i("saveImageID " + imageID);
+		prefs.edit().putInt(PREFS_ID, imageID).commit();
 	}
 
 	/**
@@ -64,9 +64,9 @@ public class SettingsManager extends SettingsManagerAPI {
 		return prefs.getInt(PREFS_ID, 0);
 	}
 
-	public synchronized void saveCategotyID(int level) {
-		log.i("saveCateggoryID " + level);
-		prefs.edit().putInt(PREFS_CATEGORY, level).commit();
+	public synchronized void saveCategotyID(int categoryID) {
+		log.i("saveCateggoryID " + categoryID);
+		prefs.edit().putInt(PREFS_CATEGORY, categoryID).commit();
 	}
 
 	/**

@@ -42,8 +42,8 @@ public class LoadRequest {
 		return imageID;
 	}
 
-	public void setImageID(int level) {
-		this.imageID = level;
+	public void setImageID(int imageID) {
+		this.imageID = imageID;
 	}
 
 	public String getPath() {

@@ -7,12 +7,12 @@ public class MailObject {
 	private String player;
 	private String version;
 
-	public MailObject(String body, String mail, String device, String vers) {
+	public MailObject(String body, String mail, String player, String version) {
 		super();
 		this.body = body;
 		this.mail = mail;
-		this.player = device;
-		this.version = vers;
+		this.player = player;
+		this.version = version;
 	}
 
 	public String getMail() {
