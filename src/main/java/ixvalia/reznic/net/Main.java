@@ -253,8 +253,10 @@ public class Main extends Activity {
 		model.activeRequest = settingsManager.getRequest();
 		model.setCurrentInterval(settingsManager.getInterval());
 		model.setIndex(settingsManager.getIndex());
-		model.allImagesIndex = model.getIndex();
-		model.allImagesInterval = model.getCurrentInterval();
+		if (model.activeRequest == REQUEST_TYPE.REQUEST_NONE) { // no list yet: the saved place is the "all" list's
+			model.allImagesIndex = model.getIndex();
+			model.allImagesInterval = model.getCurrentInterval();
+		}
 		
 		log.d(model.toString());
 
@@ -313,13 +315,8 @@ public class Main extends Activity {
 		if (mainView != null) {
 			settingsManager.saveRequest(model.activeRequest.value);
 
-			if (model.activeRequest == REQUEST_TYPE.REQUEST_ALL_IMAGES) {
-				settingsManager.saveInterval(model.getCurrentInterval());
-				settingsManager.saveIndex(model.getIndex());
-			} else {
-				settingsManager.saveInterval(model.allImagesInterval);
-				settingsManager.saveIndex(model.allImagesIndex);
-			}
+			settingsManager.saveInterval(model.getCurrentInterval());
+			settingsManager.saveIndex(model.getIndex());
 
 			mainView.loadManager.stopThread();
 		}

@@ -211,6 +211,19 @@ public class MainTest {
 	}
 
 	@Test
+	public void pauseAndResumeKeepThePlaceInNew() throws Exception {
+		startMenu(3);
+		click(R.id.newPicsBtn);
+		waitForPicture(3);
+		fling(true);
+		waitForPicture(2);
+		controller.pause().stop().restart().resume();
+		waitForPicture(2);
+		fling(true);
+		waitForPicture(1);
+	}
+
+	@Test
 	public void saveWritesAJpegAndShareOffersIt() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		showAll();
